@@ -1,0 +1,232 @@
+package cn.tormerio.base.lynx.product;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import cn.tormerio.base.AppsNormalFragment;
+import cn.tormerio.base.AppsRootFragment;
+import cn.tormerio.base.OnViewClickListener;
+import cn.tormerio.base.utilities.AppsConfigUtil;
+import cn.tormerio.base.utilities.AppsUtils;
+import cn.tormerio.base.utilities.CommonUtils;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestListener;
+import cn.tormerio.base.views.AppsEmptyView;
+import cn.tormerio.base.views.AppsLoadingDialog;
+import cn.tormerio.base.views.LoadingDialogListener;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.ProductCategoryBean;
+import cn.tormerio.shell.tabs.lynxproductlist.layout1.LynxProductListLayout1Fragment;
+import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The second category level for one first-level code; choosing an item opens the product list for
+ * that subcategory.
+ */
+@SuppressLint("ValidFragment")
+/**
+ * 主题：产品分类（二级分类）界面
+ * 
+ */
+public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment implements View.OnClickListener, OnViewClickListener,
+		HttpRequestListener, LoadingDialogListener {
+	private String customizeTabId;
+	private String server;
+	private FragmentActivity activity;
+	/** 表明是否刷新过数据 */
+	private boolean hasRefershed = false;
+	/** 网络请求操作 */
+	private HttpRequest httpRequest;
+	/** 缓存操作，默认没有开启缓存功能，然后根据配置文件进行设置 */
+	private Boolean openCache;
+	private GridView gridView;
+	List<ProductCategoryBean> categorys;
+	private AppsEmptyView mAppsEmptyView;
+	private CategoryAdapter adapter;
+	/** 加载等待 */
+	private AppsLoadingDialog loadingDialog;
+	/**
+	 * The first-level code from the arguments, sent as a request parameter so the server returns
+	 * that category's subcategories.
+	 */
+	private String categoryCode;
+
+	String fromPage;
+
+	public LynxProductListLayoutSortSecondFragment() {
+		super();
+	}
+
+	@SuppressLint("ValidFragment")
+	public LynxProductListLayoutSortSecondFragment(AppsRootFragment appsRootFragment, int fragmentViewGroup) {
+		super(appsRootFragment, fragmentViewGroup);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
+		View view = inflater.inflate(R.layout.fragment_home_page_base_lynx_product_sort, container, false);
+		// Like the first level, the tab id comes from the shared product-list info.
+		customizeTabId = AppsUtils.getLynxProductListFragmentInfo(activity).getCustomizeTabId();
+		server = AppsDataInfo.getInstance(activity).getServer();
+		initView(view);
+		initListener();
+		return view;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		openCache = (Boolean) AppsConfigUtil.readConfig(activity, "cache.data",
+				"OpenCache", false, 2);
+		loadingDialog = new AppsLoadingDialog(activity, R.style.LoadingDialog, this);
+		categorys = new ArrayList<ProductCategoryBean>();
+		categoryCode = getArguments().getString("categoryCode");
+		fromPage = getArguments().getString("fromPage");
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+
+			default :
+				break;
+		}
+	}
+
+	public void initView(View view) {
+		gridView = (GridView) view.findViewById(R.id.homepage_produt_sort_grid);
+		mAppsEmptyView = (AppsEmptyView) view.findViewById(R.id.homepage_produt_sort_emtyView);
+	}
+
+	public void initListener() {
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				ProductCategoryBean categoryBean = (ProductCategoryBean) ((CategoryAdapter) arg0.getAdapter()).getItem(position);
+				// Both branches push the product list; only the "Home" case passes fromPage on, so
+				// the list can tell it was reached from the home page.
+				if (!TextUtils.isEmpty(fromPage) && fromPage.equalsIgnoreCase("Home")) {
+					LynxProductListLayout1Fragment fragment = new LynxProductListLayout1Fragment();
+					Bundle bundle = new Bundle();
+					bundle.putString("categoryCode", categoryBean.getCategoryCode());
+					bundle.putString("fromPage", fromPage);
+					fragment.setArguments(bundle);
+					navigationFragment.pushNext(fragment, true);
+				} else {
+					LynxProductListLayout1Fragment fragment = new LynxProductListLayout1Fragment();
+					Bundle bundle = new Bundle();
+					bundle.putString("categoryCode", categoryBean.getCategoryCode());
+					fragment.setArguments(bundle);
+					navigationFragment.pushNext(fragment, true);
+				}
+			}
+		});
+	}
+
+	@Override
+	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
+		onCancelLoadingDialog();
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest httpRequest, String tag, String result) {
+		Log.i("data--------", result);
+		onCancelLoadingDialog();
+		if (TextUtils.isEmpty(result)) {
+			return;
+		}
+		String data = "";
+		// Replies of 16 characters or fewer leave data empty, and that case ends in the empty
+		// view.
+		if (result.length() > 16) {
+			data = AppsUtils.subString(result);
+		}
+		// A reply that will not parse is not caught here.
+		categorys = JSON.parseArray(data, ProductCategoryBean.class);
+		if (categorys != null && categorys.size() > 0) {
+			// The adapter is built from the first list that is not empty; later data does not
+			// replace the list it holds.
+			if (adapter == null) {
+				adapter = new CategoryAdapter(categorys, activity);
+			}
+			gridView.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
+		}
+		// Having no subcategories shows the empty view on this screen rather than going back.
+		if (categorys != null && categorys.size() > 0) {
+			gridView.setVisibility(View.VISIBLE);
+			mAppsEmptyView.setVisibility(View.GONE);
+		} else {
+			mAppsEmptyView.setVisibility(View.VISIBLE);
+			gridView.setVisibility(View.GONE);
+			mAppsEmptyView.setEmptyShow();
+		}
+	}
+
+	/**
+	 * Loads the subcategories of categoryCode; the result comes back through httpRequestDidFinish.
+	 */
+	public void initData() {
+		if (httpRequest == null) {
+			httpRequest = new HttpRequest(activity);
+		}
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("customizeTabId", customizeTabId);
+		map.put("categoryCode", categoryCode);
+		map.put("jsoncallback", "apps123callback");
+		// 请求URL地址
+		String url = new StringBuffer().append(server).append("/Apps123/tabs_getPhotoInfoTabCategoryFromL1toL2.action")
+				.toString();
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(activity, R.string.str_loading));
+		}
+		httpRequest.post(this, url, map);
+	}
+
+	@Override
+	public void onCancelLoadingDialog() {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_cata));
+		// The request runs only once per instance; going back to this screen reuses the adapter
+		// that was already loaded.
+		if (!hasRefershed) {
+			initData();
+			hasRefershed = true;
+		} else {
+			gridView.setAdapter(adapter);
+		}
+		super.showNavigationBar(true);
+	}
+
+	@Override
+	public void didClick(View v, int index) {
+
+	}
+
+}
