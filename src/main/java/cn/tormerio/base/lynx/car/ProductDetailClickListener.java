@@ -3,7 +3,7 @@ package cn.tormerio.base.lynx.car;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentDetail;
+import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentNoShopDetail;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
@@ -36,7 +36,7 @@ final class ProductDetailClickListener implements View.OnClickListener {
 		// The record id under "mId" tells the detail fragment which product to load.
 		args.putSerializable("mId", adapter.items.get(position).getRecordId());
 
-		LynxProductListLayout1FragmentDetail fdf = new LynxProductListLayout1FragmentDetail();
+		LynxProductListLayout1FragmentNoShopDetail fdf = new LynxProductListLayout1FragmentNoShopDetail();
 		fdf.mIsFromMember = true;
 		fdf.setArguments(args);
 		

@@ -1,0 +1,10 @@
+package cn.tormerio.base.views;
+
+import android.content.Context;
+
+public class MessageDialog extends AppsDialog {
+
+	public MessageDialog(Context context, int buttons) {
+		super(context, buttons);
+	}
+}

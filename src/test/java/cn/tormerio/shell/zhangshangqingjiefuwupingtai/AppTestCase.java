@@ -1,0 +1,116 @@
+package cn.tormerio.shell.zhangshangqingjiefuwupingtai;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import stubserver.ShopServer;
+
+/**
+ * Starts the app (and, when asked, the server replacement on the settings' port) and finds, waits
+ * for and clicks what a user sees.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+	protected ShopServer server;
+	protected AppsSplashActivity activity;
+
+	protected AppsSplashActivity startApp(boolean withServer) throws Exception {
+		if (withServer) {
+			server = ShopServer.start(18123, new File("stubs/server/data"));
+		}
+		activity = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
+		return activity;
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Runs the main looper a little, letting background answers arrive. */
+	protected void idle() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		Thread.sleep(5);
+	}
+
+	/** Waits until a shown view (in the activity or the latest dialog) has exactly this text. */
+	protected TextView waitForText(String text) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < deadline) {
+			idle();
+			TextView found = find(activity.getWindow().getDecorView(), text);
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (found == null && dialog != null && dialog.isShowing()) {
+				found = find(dialog.getWindow().getDecorView(), text);
+			}
+			if (found != null) {
+				return found;
+			}
+		}
+		fail("not shown: " + text);
+		return null;
+	}
+
+	protected boolean isShown(String text) {
+		return find(activity.getWindow().getDecorView(), text) != null;
+	}
+
+	private static TextView find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the shown view with this text, or the list row that holds it. */
+	protected void click(String text) throws Exception {
+		TextView view = waitForText(text);
+		View row = view;
+		while (row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		if (row.getParent() instanceof ListView && !view.hasOnClickListeners()) {
+			ListView list = (ListView) row.getParent();
+			int position = list.getPositionForView(row);
+			list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		} else {
+			view.performClick();
+		}
+		idle();
+	}
+
+	protected void click(int id) throws Exception {
+		activity.findViewById(id).performClick();
+		idle();
+	}
+}
