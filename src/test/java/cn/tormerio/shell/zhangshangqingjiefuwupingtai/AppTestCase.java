@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.time.Duration;
+import java.util.Properties;
 
 import stubserver.ShopServer;
 
@@ -32,7 +34,10 @@ public abstract class AppTestCase {
 
 	protected AppsSplashActivity startApp(boolean withServer) throws Exception {
 		if (withServer) {
-			server = ShopServer.start(18123, new File("stubs/server/data"));
+			Properties settings = new Properties();
+			settings.load(new FileInputStream("src/main/assets/settings.properties"));
+			String address = settings.getProperty("server");
+			server = ShopServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)), new File("stubs/server/data"));
 		}
 		activity = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
 		return activity;
