@@ -3,6 +3,7 @@ package cn.tormerio.base.utilities;
 import android.content.Context;
 import android.text.TextUtils;
 
+import cn.tormerio.base.views.LoginDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
@@ -44,6 +45,7 @@ public class AppsUtils {
 	 * 显示会员登录框
 	 */
 	public static void LoginMember(Context context) {
+		new LoginDialog(context).show();
 	}
 
 	public static AppsFragmentInfo getLynxProductListFragmentInfo(Context context) {

@@ -114,6 +114,13 @@ public abstract class AppTestCase {
 		idle();
 	}
 
+	/** Types into the view with this id, in the latest shown dialog or else the activity. */
+	protected void type(int id, String text) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		((TextView) (view != null ? view : activity.findViewById(id))).setText(text);
+	}
+
 	protected void click(int id) throws Exception {
 		activity.findViewById(id).performClick();
 		idle();
