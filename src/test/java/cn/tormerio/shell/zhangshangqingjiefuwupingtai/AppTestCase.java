@@ -7,13 +7,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import stubserver.ShopServer;
  * for and clicks what a user sees.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public abstract class AppTestCase {
 	protected ShopServer server;
 	protected AppsSplashActivity activity;
@@ -97,19 +99,18 @@ public abstract class AppTestCase {
 		return null;
 	}
 
-	/** Clicks the shown view with this text, or the list row that holds it. */
+	/** Clicks the shown view with this text, or its nearest clickable holder, or the list row. */
 	protected void click(String text) throws Exception {
-		TextView view = waitForText(text);
-		View row = view;
-		while (row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
+		View row = waitForText(text);
+		while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof ListView && !view.hasOnClickListeners()) {
-			ListView list = (ListView) row.getParent();
+		if (row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
-		} else {
-			view.performClick();
 		}
 		idle();
 	}

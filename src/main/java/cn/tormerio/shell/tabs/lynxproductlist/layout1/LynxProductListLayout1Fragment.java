@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 商品列表：按分类、搜索词和筛选属性加载
+ * 商品列表：按分类、搜索词和筛选属性加载；收到的搜索词和筛选条件在回到列表时生效
  */
 public class LynxProductListLayout1Fragment extends AppsNormalFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
 		HttpRequestListener {
@@ -43,7 +43,6 @@ public class LynxProductListLayout1Fragment extends AppsNormalFragment implement
 	private AppsEmptyView emptyView;
 	private ProductListAdapter adapter;
 	private ProductListReceiver receiver;
-	private boolean loaded;
 	String categoryCode;
 	String searchText;
 	/** 筛选属性名和属性值，逗号分隔，位置对应 */
@@ -88,10 +87,7 @@ public class LynxProductListLayout1Fragment extends AppsNormalFragment implement
 		super.onResume();
 		setTitle(fragmentInfo.getTitle());
 		showNavigationBar(true);
-		if (!loaded) {
-			loaded = true;
-			loadProducts();
-		}
+		loadProducts();
 	}
 
 	@Override
@@ -101,7 +97,7 @@ public class LynxProductListLayout1Fragment extends AppsNormalFragment implement
 	}
 
 	/**
-	 * 按当前条件向服务器请求商品
+	 * 按当前条件向服务器请求商品，每次回到列表时重新加载
 	 */
 	void loadProducts() {
 		Map<String, String> params = new HashMap<String, String>();

@@ -7,7 +7,7 @@ import android.content.Intent;
 import cn.tormerio.base.vo.ProductConditionBean;
 
 /**
- * 收到搜索词或筛选条件后重新加载列表；"全部"不作限制
+ * 记下搜索词或筛选条件，列表回到前台时按它们重新加载；"全部"不作限制
  */
 final class ProductListReceiver extends BroadcastReceiver {
 	final LynxProductListLayout1Fragment fragment;
@@ -31,6 +31,5 @@ final class ProductListReceiver extends BroadcastReceiver {
 			fragment.attributeKeys = keys.toString();
 			fragment.attributeValues = values.toString();
 		}
-		fragment.loadProducts();
 	}
 }

@@ -1,0 +1,152 @@
+package cn.tormerio.shell.zhangshangqingjiefuwupingtai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.tormerio.base.database.AppsDatabaseHelper;
+import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.utilities.AppsConfigUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+public class DetailTest extends AppTestCase {
+
+	private void open(String product) throws Exception {
+		startApp(true);
+		click(product);
+		waitForText(product);
+	}
+
+	private List<ShoppingCart> rows(int type) throws Exception {
+		return new AppsDatabaseHelper(activity).getOrdersDao().queryForEq("type", type);
+	}
+
+	@Test
+	public void showsTheProductFromAListRow() throws Exception {
+		open("加厚平板拖把");
+		waitForText("39.90");
+		waitForText("元/件");
+		waitForText("★★★★☆");
+		waitForText("●○");
+	}
+
+	@Test
+	public void unknownProductShowsTheEmptyViewAndNoServerTheNoNetworkView() throws Exception {
+		startApp(true);
+		ShoppingCart row = new ShoppingCart();
+		row.setRecordId("999");
+		row.setTitle("旧商品");
+		row.setType(2);
+		new AppsDatabaseHelper(activity).getOrdersDao().create(row);
+		click("购物车");
+		click("旧商品");
+		waitForText("该商品不存在");
+		server.stop();
+		server = null;
+		activity.findViewById(R.id.back).performClick();
+		click("旧商品");
+		waitForText("网络连接失败，请稍后重试");
+	}
+
+	@Test
+	public void pickedColourAndSizeGoIntoTheCartRow() throws Exception {
+		open("加厚平板拖把");
+		waitForText("颜色-红 ");
+		waitForText("尺寸-S");
+		click("蓝");
+		click("M");
+		waitForText("颜色-蓝 ");
+		waitForText("尺寸-M");
+		click(R.id.liner_title);
+		assertEquals(View.GONE, activity.findViewById(R.id.liner_contaiter).getVisibility());
+		click(R.id.liner_title);
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.liner_contaiter).getVisibility());
+		click("加入购物车");
+		assertEquals("蓝", rows(2).get(0).getColors());
+		assertEquals("M", rows(2).get(0).getSizes());
+	}
+
+	@Test
+	public void productWithoutOptionsHidesTheOptionArea() throws Exception {
+		open("多功能清洁剂");
+		waitForText("25.00");
+		assertFalse(activity.findViewById(R.id.liner_title).isShown());
+		assertFalse(activity.findViewById(R.id.liner_contaiter).isShown());
+	}
+
+	@Test
+	public void addToCartThenGoToTheCart() throws Exception {
+		open("加厚平板拖把");
+		click("加入购物车");
+		click("去购物车");
+		waitForText("¥39.90");
+		waitForText("加厚平板拖把");
+		assertEquals(1, rows(2).size());
+	}
+
+	@Test
+	public void anotherColourIsANewRowTheSameColourIsAlreadyThere() throws Exception {
+		open("加厚平板拖把");
+		click("加入购物车");
+		click("再逛逛");
+		click("蓝");
+		click("加入购物车");
+		waitForText("已成功加入购物车");
+		click("再逛逛");
+		click("加入购物车");
+		waitForText("购物车中已有该商品");
+		assertEquals(2, rows(2).size());
+	}
+
+	@Test
+	public void buyNowAddsAndOpensTheCart() throws Exception {
+		open("软毛扫帚");
+		click("立即购买");
+		waitForText("¥15.00");
+		assertEquals(1, rows(2).size());
+	}
+
+	@Test
+	public void collectNeedsLoginThenStoresAndRemoves() throws Exception {
+		open("加厚平板拖把");
+		click(R.id.collect);
+		waitForText("会员登录");
+		AppsConfigUtil.saveConfig(activity, "MicroMallloginFile", "memberId", "m1", 5, true);
+		click(R.id.collect);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.icon_sc_favorites_added, shadowOf(activity.findViewById(R.id.collect).getBackground()).getCreatedFromResId());
+		assertEquals(1, rows(1).size());
+		click(R.id.collect);
+		assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, rows(1).size());
+	}
+
+	@Test
+	public void shareCutsTheTextAndAttachesTheCachedImage() throws Exception {
+		open("深度开荒保洁");
+		File image = new File(activity.getCacheDir(), activity.getPackageName() + "/cachedImages/home.png");
+		for (int i = 0; i < 200 && !image.exists(); i++) {
+			idle();
+		}
+		click(R.id.share);
+		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("深度开荒保洁", send.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+		String text = send.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text.startsWith("深度开荒保洁 新房装修后首次全面清洁"));
+		assertTrue(text.endsWith("......（分享自\"掌上清洁服务平台\"）"));
+		// 110 words with an image, less 21 for title and share text, less 6 for the dots
+		assertEquals(83, text.indexOf("......") - "深度开荒保洁 ".length());
+	}
+}
