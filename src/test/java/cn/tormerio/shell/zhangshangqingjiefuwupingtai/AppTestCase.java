@@ -115,6 +115,16 @@ public abstract class AppTestCase {
 		idle();
 	}
 
+	/** Long-presses the list row that shows this text. */
+	protected void longPress(String text) throws Exception {
+		View row = waitForText(text);
+		while (!(row.getParent() instanceof AdapterView)) {
+			row = (View) row.getParent();
+		}
+		row.performLongClick();
+		idle();
+	}
+
 	/** Types into the view with this id, in the latest shown dialog or else the activity. */
 	protected void type(int id, String text) {
 		Dialog dialog = ShadowDialog.getLatestDialog();

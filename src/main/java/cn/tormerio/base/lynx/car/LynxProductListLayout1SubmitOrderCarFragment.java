@@ -706,7 +706,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                         reason = jsonObject.getString("reason");
                     }
                     switch (status) {
-                        // Only status 1 changes anything. Other statuses end without a dialog.
+                        // Status 1 saves the order. Any other status shows the server's reason.
                         case 1: // 正常
                             // 购买用户的电话和其他信息
                             AppsConfigUtil.saveConfig(context, "BuyUserName",
@@ -778,6 +778,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
 
                             break;
                         default:
+                            showMessageDialog(reason);
                             break;
                     }
 
