@@ -1,34 +1,16 @@
 package cn.tormerio.base.lynx.car;
 
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogCloseListener;
 import cn.tormerio.shell.tabs.lynxproductlist.layout1.dialog.OffShelfProductDialog;
 
 /**
  * 下架商品提示：关闭
  */
-final class OffShelfDialogListener implements DialogButtonListener {
+final class OffShelfDialogListener extends DialogCloseListener {
 	final LynxProductListLayout1SubmitOrderCarFragment fragment;
-	final OffShelfProductDialog dialog;
 
 	OffShelfDialogListener(LynxProductListLayout1SubmitOrderCarFragment fragment, OffShelfProductDialog dialog) {
+		super(dialog);
 		this.fragment = fragment;
-		this.dialog = dialog;
-	}
-
-	@Override
-	public void DialogLeftBTOnClick() {
-	}
-
-	@Override
-	public void DialogRigtBTOnClick() {
-	}
-
-	@Override
-	public void DialogOneButton() {
-		dialog.DialgCancel();
-	}
-
-	@Override
-	public void callBack() {
 	}
 }

@@ -1,20 +1,19 @@
 package cn.tormerio.base.lynx.car;
 
 import cn.tormerio.base.views.AppsMessageDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogCloseListener;
 
 /**
  * 订单确认："确认下单"提交订单，"取消"关闭
  */
-final class OrderConfirmListener implements DialogButtonListener {
+final class OrderConfirmListener extends DialogCloseListener {
 	final LynxProductListLayout1SubmitOrderCarFragment fragment;
-	final AppsMessageDialog dialog;
 	final double price;
 	final String postCode, address, phone, name;
 
 	OrderConfirmListener(LynxProductListLayout1SubmitOrderCarFragment fragment, AppsMessageDialog dialog, double price, String postCode, String address, String phone, String name) {
+		super(dialog);
 		this.fragment = fragment;
-		this.dialog = dialog;
 		this.price = price;
 		this.postCode = postCode;
 		this.address = address;
@@ -26,18 +25,5 @@ final class OrderConfirmListener implements DialogButtonListener {
 	public void DialogLeftBTOnClick() {
 		dialog.DialgCancel();
 		fragment.submitOrder(price, postCode, address, phone, name);
-	}
-
-	@Override
-	public void DialogRigtBTOnClick() {
-		dialog.DialgCancel();
-	}
-
-	@Override
-	public void DialogOneButton() {
-	}
-
-	@Override
-	public void callBack() {
 	}
 }
