@@ -4,7 +4,7 @@ import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.DialogButtonListener;
 
 /**
- * PLACEHOLDER.
+ * 上传失败提醒框：确定后关闭
  */
 final class UploadFailDialogListener implements DialogButtonListener {
 	final PhotoUploadTask task;
@@ -25,6 +25,7 @@ final class UploadFailDialogListener implements DialogButtonListener {
 
 	@Override
 	public void DialogOneButton() {
+		dialog.DialgCancel();
 	}
 
 	@Override
