@@ -10,7 +10,7 @@ import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
  * 主界面：标题栏和页面容器，由 rootFragment 导航
  */
 public class AppsFragmentActivity extends FragmentActivity implements View.OnClickListener {
-	protected AppsRootFragment rootFragment;
+	public AppsRootFragment rootFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
