@@ -26,6 +26,9 @@ public class AppsDatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
 		try {
 			TableUtils.createTable(connectionSource, ShoppingCart.class);
+			// 收藏的商铺（AppsDaoFactory）
+			database.execSQL("create table CollectShop (tabId text, productId text, picture text, title text,"
+					+ " briefDescription text, detailDescription text, phone text)");
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}
