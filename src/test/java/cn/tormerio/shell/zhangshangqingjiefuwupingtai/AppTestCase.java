@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.tormerio.base.utilities.AppsConfigUtil;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -74,6 +79,26 @@ public abstract class AppTestCase {
 		return null;
 	}
 
+	/** Logs this member in (as the login does), starts the app and opens the member centre. */
+	protected void openMemberCentre(String memberId, String memberName) throws Exception {
+		AppsConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), "MicroMallloginFile", "memberId", memberId, 5, true);
+		AppsConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), "MicroMallloginFile", "memberName", memberName, 5, true);
+		startApp(true);
+		click(R.id.product_list_member);
+		waitForText(memberName);
+	}
+
+	/** Waits until no shown view in the activity has this text. */
+	protected void waitForGone(String text) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (isShown(text)) {
+			if (System.currentTimeMillis() > deadline) {
+				fail("still shown: " + text);
+			}
+			idle();
+		}
+	}
+
 	protected boolean isShown(String text) {
 		return find(activity.getWindow().getDecorView(), text) != null;
 	}
@@ -97,20 +122,34 @@ public abstract class AppTestCase {
 		return null;
 	}
 
-	/** Clicks the shown view with this text, or the list row that holds it. */
+	/** Clicks the shown view with this text, or its nearest clickable parent, or the list row that holds it. */
 	protected void click(String text) throws Exception {
-		TextView view = waitForText(text);
-		View row = view;
-		while (row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
+		View row = waitForText(text);
+		while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof ListView)) {
 			row = (View) row.getParent();
 		}
-		if (row.getParent() instanceof ListView && !view.hasOnClickListeners()) {
+		if (row.getParent() instanceof ListView && !row.hasOnClickListeners()) {
 			ListView list = (ListView) row.getParent();
 			int position = list.getPositionForView(row);
 			list.performItemClick(row, position, list.getItemIdAtPosition(position));
 		} else {
-			view.performClick();
+			row.performClick();
 		}
+		idle();
+	}
+
+	/** Holds a finger for a second on the list row that holds this text. */
+	protected void longPress(String text) throws Exception {
+		View row = waitForText(text);
+		while (!(row.getParent() instanceof ListView)) {
+			row = (View) row.getParent();
+		}
+		ListView list = (ListView) row.getParent();
+		float x = row.getLeft() + row.getWidth() / 2, y = row.getTop() + row.getHeight() / 2;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 	}
 
