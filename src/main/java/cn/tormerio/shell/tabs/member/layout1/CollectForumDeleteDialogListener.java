@@ -1,12 +1,19 @@
 package cn.tormerio.shell.tabs.member.layout1;
 
+import cn.tormerio.base.utilities.AppsConfigUtil;
+import cn.tormerio.base.utilities.HttpRequest;
+import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.views.AppsDialog;
 import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.vo.AppsDataInfo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * PLACEHOLDER.
+ * 取消收藏提醒框：确定后从会员的收藏中删除，再刷新列表
  */
-final class CollectForumDeleteDialogListener implements DialogButtonListener {
+final class CollectForumDeleteDialogListener implements DialogButtonListener, HttpRequestListener {
 	final CollectForumLongClickListener listener;
 	final AppsDialog dialog;
 
@@ -17,10 +24,19 @@ final class CollectForumDeleteDialogListener implements DialogButtonListener {
 
 	@Override
 	public void DialogLeftBTOnClick() {
+		dialog.DialgCancel();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("memberId", (String) AppsConfigUtil.readConfig(listener.adapter.context, "MicroMallloginFile", "memberId",
+				null, 5));
+		params.put("id", listener.adapter.fragment.forumList.get(listener.position).getId());
+		params.put("jsoncallback", "apps123callback");
+		new HttpRequest(listener.adapter.context).post(this, AppsDataInfo.getInstance(listener.adapter.context).getServer()
+				+ "/Apps123/tabs_deleteCollectTopic.action", params);
 	}
 
 	@Override
 	public void DialogRigtBTOnClick() {
+		dialog.DialgCancel();
 	}
 
 	@Override
@@ -29,5 +45,15 @@ final class CollectForumDeleteDialogListener implements DialogButtonListener {
 
 	@Override
 	public void callBack() {
+	}
+
+	@Override
+	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
+		listener.adapter.fragment.loadForums();
+	}
+
+	@Override
+	public void httpRequestDidFail(HttpRequest request, String error) {
+		listener.adapter.fragment.loadForums();
 	}
 }
