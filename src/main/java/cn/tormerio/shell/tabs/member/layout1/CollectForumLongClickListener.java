@@ -32,8 +32,7 @@ final class CollectForumLongClickListener implements View.OnLongClickListener {
 		dialog.setDialogLeftButText(R.string.sure);
 		dialog.setDialogRightButText(R.string.quit);
 		dialog.setDialogBtClickinterfaceListen(new CollectForumDeleteDialogListener(this, dialog));
-		// Returning false leaves the long press unconsumed, so a normal click may also fire after
-		// the dialog opens.
-		return false;
+		// Returning true consumes the long press, so no click (opening the topic) follows.
+		return true;
 	}
 }

@@ -31,7 +31,7 @@ final class MyForumLongClickListener implements View.OnLongClickListener {
 		dialog.setDialogLeftButText(R.string.sure);
 		dialog.setDialogRightButText(R.string.quit);
 		dialog.setDialogBtClickinterfaceListen(new MyForumDeleteDialogListener(this, dialog));
-		// Returns false, so the long press is not consumed and a normal click may follow.
-		return false;
+		// Returning true consumes the long press, so no click (opening the topic) follows.
+		return true;
 	}
 }
