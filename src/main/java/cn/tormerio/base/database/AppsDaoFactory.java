@@ -23,9 +23,8 @@ public class AppsDaoFactory {
 	public ArrayList<SQPageInfo> getCollectList(Context context, String tabId) {
 		ArrayList<SQPageInfo> list = new ArrayList<SQPageInfo>();
 		AppsDatabaseHelper helper = new AppsDatabaseHelper(context);
-		Cursor cursor = helper.getReadableDatabase().rawQuery(
-				"select productId, picture, title, briefDescription, detailDescription, phone from CollectShop where tabId = ?",
-				new String[] { tabId });
+		Cursor cursor = helper.getReadableDatabase().rawQuery("select productId, picture, title, briefDescription,"
+				+ " detailDescription, phone from CollectShop where tabId = ?", new String[] { tabId });
 		while (cursor.moveToNext()) {
 			SQPageInfo shop = new SQPageInfo();
 			shop.setId(cursor.getString(0));

@@ -59,8 +59,9 @@ public class LynxforumLayout1DetailFragment extends AppsNormalFragment implement
 			}
 			((TextView) view.findViewById(R.id.forum_detail_title)).setText(topic.getString("title"));
 			((TextView) view.findViewById(R.id.forum_detail_date)).setText(topic.getString("createDate"));
-			((TextView) view.findViewById(R.id.forum_detail_count)).setText(view.getResources().getString(R.string.forum_count,
-					topic.getString("readingTimes"), topic.getString("replyCount")));
+			String count = view.getResources().getString(R.string.forum_count, topic.getString("readingTimes"),
+					topic.getString("replyCount"));
+			((TextView) view.findViewById(R.id.forum_detail_count)).setText(count);
 			((TextView) view.findViewById(R.id.forum_detail_content)).setText(CommonUtils.filterHtmlTag(CommonUtils
 					.filterHtmlEncoding(topic.getString("content"))));
 		} catch (Exception e) {

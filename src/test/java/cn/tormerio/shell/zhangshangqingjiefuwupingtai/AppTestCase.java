@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,8 +82,9 @@ public abstract class AppTestCase {
 
 	/** Logs this member in (as the login does), starts the app and opens the member centre. */
 	protected void openMemberCentre(String memberId, String memberName) throws Exception {
-		AppsConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), "MicroMallloginFile", "memberId", memberId, 5, true);
-		AppsConfigUtil.saveConfig(RuntimeEnvironment.getApplication(), "MicroMallloginFile", "memberName", memberName, 5, true);
+		Context context = RuntimeEnvironment.getApplication();
+		AppsConfigUtil.saveConfig(context, "MicroMallloginFile", "memberId", memberId, 5, true);
+		AppsConfigUtil.saveConfig(context, "MicroMallloginFile", "memberName", memberName, 5, true);
 		startApp(true);
 		click(R.id.product_list_member);
 		waitForText(memberName);

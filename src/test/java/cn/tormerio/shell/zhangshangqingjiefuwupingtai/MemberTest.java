@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -105,9 +106,10 @@ public class MemberTest extends AppTestCase {
 
 	@Test
 	public void collectedShopIsRemovedByLongPress() throws Exception {
+		SQLiteDatabase database = new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		String insert = "insert into CollectShop (tabId, productId, title, phone) values (?, ?, ?, ?)";
-		new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(insert, new Object[] { "tab_news", "s1", "洁净家政", "010-1111" });
-		new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(insert, new Object[] { "tab_news", "s2", "亮洁保洁", "010-2222" });
+		database.execSQL(insert, new Object[] { "tab_news", "s1", "洁净家政", "010-1111" });
+		database.execSQL(insert, new Object[] { "tab_news", "s2", "亮洁保洁", "010-2222" });
 		openMemberCentre("m1", "测试会员");
 		click("收藏的商铺");
 		waitForText("010-1111");
@@ -116,7 +118,7 @@ public class MemberTest extends AppTestCase {
 		click("确定");
 		waitForGone("洁净家政");
 		waitForText("亮洁保洁");
-		assertEquals(1, DatabaseUtils.queryNumEntries(new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase(), "CollectShop"));
+		assertEquals(1, DatabaseUtils.queryNumEntries(database, "CollectShop"));
 	}
 
 	/** Puts a product in the ShoppingCart table (type 1 collected, 2 in the cart). */

@@ -35,6 +35,7 @@ import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -157,10 +158,10 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 					+ "/Apps123/tabs_uploadMemberImage.action?jsoncallback=apps123callback").openConnection();
 			connection.setDoOutput(true);
 			connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+			String memberId = (String) AppsConfigUtil.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5);
 			OutputStream out = connection.getOutputStream();
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"memberId\"\r\n\r\n"
-					+ AppsConfigUtil.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5) + "\r\n--" + boundary
-					+ "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + path.substring(path.lastIndexOf('/') + 1)
+			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"memberId\"\r\n\r\n" + memberId
+					+ "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + new File(path).getName()
 					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 			InputStream in = new FileInputStream(path);
 			byte[] buffer = new byte[4096];
