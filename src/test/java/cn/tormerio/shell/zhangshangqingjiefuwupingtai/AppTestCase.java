@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -76,6 +79,36 @@ public abstract class AppTestCase {
 		return null;
 	}
 
+	/** Starts the app and logs in through the member button's login dialog. */
+	protected void login(String account, String password) throws Exception {
+		startApp(true);
+		click("会员");
+		type(R.id.login_account, account);
+		type(R.id.login_password, password);
+		click("登录");
+	}
+
+	/** Logs in, then taps the member button again, as the user does, to open the member centre. */
+	protected void openMemberCentre(String account, String password, String memberName) throws Exception {
+		login(account, password);
+		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			idle();
+		}
+		click("会员");
+		waitForText(memberName);
+	}
+
+	/** Waits until no shown view in the activity has this text. */
+	protected void waitForGone(String text) throws Exception {
+		long deadline = System.currentTimeMillis() + 10000;
+		while (isShown(text)) {
+			if (System.currentTimeMillis() > deadline) {
+				fail("still shown: " + text);
+			}
+			idle();
+		}
+	}
+
 	protected boolean isShown(String text) {
 		return find(activity.getWindow().getDecorView(), text) != null;
 	}
@@ -115,13 +148,22 @@ public abstract class AppTestCase {
 		idle();
 	}
 
-	/** Long-presses the list row that shows this text. */
+	/** Holds a finger for a second on this text in a list row. */
 	protected void longPress(String text) throws Exception {
-		View row = waitForText(text);
-		while (!(row.getParent() instanceof AdapterView)) {
-			row = (View) row.getParent();
+		View view = waitForText(text);
+		View list = view;
+		while (!(list instanceof ListView)) {
+			list = (View) list.getParent();
 		}
-		row.performLongClick();
+		int[] at = new int[2];
+		int[] listAt = new int[2];
+		view.getLocationInWindow(at);
+		list.getLocationInWindow(listAt);
+		float x = at[0] - listAt[0] + view.getWidth() / 2, y = at[1] - listAt[1] + view.getHeight() / 2;
+		long down = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		idle();
 	}
 

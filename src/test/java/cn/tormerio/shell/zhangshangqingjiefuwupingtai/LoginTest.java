@@ -13,14 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
 
-	private void login(String account, String password) throws Exception {
-		startApp(true);
-		click("会员");
-		type(R.id.login_account, account);
-		type(R.id.login_password, password);
-		click("登录");
-	}
-
 	@Test
 	public void memberButtonAsksForLoginAndTheRightPasswordLogsIn() throws Exception {
 		login("test", "123456");

@@ -27,9 +27,9 @@ final class DeleteLongClickListener implements View.OnLongClickListener {
 		dialog.setDialogRightButText(R.string.quit);// 取消
 
 		dialog.setDialogBtClickinterfaceListen(new DeleteConfirmListener(this, dialog));
-		// Returning false leaves the long click unconsumed, so other handlers can still receive
-		// it.
-		return false;
+		// Returning true consumes the long click, so lifting the finger does not also open the
+		// product detail under the dialog.
+		return true;
 	}
 	
 }
