@@ -4,23 +4,17 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.lynx.car.LynxProductListLayout1CarFragment;
 import cn.tormerio.base.views.AppsAlertDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogCloseListener;
 
 /**
  * 加入购物车后的提醒框：左"再逛逛"关闭，右"去购物车"打开购物车
  */
-final class CartDialogListener implements DialogButtonListener {
+final class CartDialogListener extends DialogCloseListener {
 	final CartButtonClickListener listener;
-	final AppsAlertDialog dialog;
 
 	CartDialogListener(CartButtonClickListener listener, AppsAlertDialog dialog) {
+		super(dialog);
 		this.listener = listener;
-		this.dialog = dialog;
-	}
-
-	@Override
-	public void DialogLeftBTOnClick() {
-		dialog.DialgCancel();
 	}
 
 	@Override
@@ -34,13 +28,5 @@ final class CartDialogListener implements DialogButtonListener {
 		} else {
 			navigation.pop(index);
 		}
-	}
-
-	@Override
-	public void DialogOneButton() {
-	}
-
-	@Override
-	public void callBack() {
 	}
 }

@@ -4,7 +4,7 @@ import cn.tormerio.base.utilities.AppsConfigUtil;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.views.AppsDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogCloseListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 
 import java.util.HashMap;
@@ -13,13 +13,12 @@ import java.util.Map;
 /**
  * 删除帖子提醒框：确定后在服务器删除，再刷新列表
  */
-final class MyForumDeleteDialogListener implements DialogButtonListener, HttpRequestListener {
+final class MyForumDeleteDialogListener extends DialogCloseListener implements HttpRequestListener {
 	final MyForumLongClickListener listener;
-	final AppsDialog dialog;
 
 	MyForumDeleteDialogListener(MyForumLongClickListener listener, AppsDialog dialog) {
+		super(dialog);
 		this.listener = listener;
-		this.dialog = dialog;
 	}
 
 	@Override
@@ -32,19 +31,6 @@ final class MyForumDeleteDialogListener implements DialogButtonListener, HttpReq
 		params.put("jsoncallback", "apps123callback");
 		new HttpRequest(listener.adapter.context).post(this, AppsDataInfo.getInstance(listener.adapter.context).getServer()
 				+ "/Apps123/tabs_deleteMyTopic.action", params);
-	}
-
-	@Override
-	public void DialogRigtBTOnClick() {
-		dialog.DialgCancel();
-	}
-
-	@Override
-	public void DialogOneButton() {
-	}
-
-	@Override
-	public void callBack() {
 	}
 
 	@Override

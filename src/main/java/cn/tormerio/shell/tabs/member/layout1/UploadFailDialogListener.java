@@ -1,34 +1,16 @@
 package cn.tormerio.shell.tabs.member.layout1;
 
 import cn.tormerio.base.views.AppsDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogCloseListener;
 
 /**
  * 上传失败提醒框：确定后关闭
  */
-final class UploadFailDialogListener implements DialogButtonListener {
+final class UploadFailDialogListener extends DialogCloseListener {
 	final PhotoUploadTask task;
-	final AppsDialog dialog;
 
 	UploadFailDialogListener(PhotoUploadTask task, AppsDialog dialog) {
+		super(dialog);
 		this.task = task;
-		this.dialog = dialog;
-	}
-
-	@Override
-	public void DialogLeftBTOnClick() {
-	}
-
-	@Override
-	public void DialogRigtBTOnClick() {
-	}
-
-	@Override
-	public void DialogOneButton() {
-		dialog.DialgCancel();
-	}
-
-	@Override
-	public void callBack() {
 	}
 }
