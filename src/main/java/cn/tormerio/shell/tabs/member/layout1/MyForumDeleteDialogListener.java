@@ -1,45 +1,26 @@
 package cn.tormerio.shell.tabs.member.layout1;
 
-import cn.tormerio.base.utilities.AppsConfigUtil;
-import cn.tormerio.base.utilities.HttpRequest;
-import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.views.AppsDialog;
-import cn.tormerio.base.views.DialogCloseListener;
-import cn.tormerio.base.vo.AppsDataInfo;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 删除帖子提醒框：确定后在服务器删除，再刷新列表
  */
-final class MyForumDeleteDialogListener extends DialogCloseListener implements HttpRequestListener {
+final class MyForumDeleteDialogListener extends TopicDeleteDialogListener {
 	final MyForumLongClickListener listener;
 
 	MyForumDeleteDialogListener(MyForumLongClickListener listener, AppsDialog dialog) {
-		super(dialog);
+		super(listener.adapter.context, dialog);
 		this.listener = listener;
 	}
 
 	@Override
 	public void DialogLeftBTOnClick() {
 		dialog.DialgCancel();
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("memberId", (String) AppsConfigUtil.readConfig(listener.adapter.context, "MicroMallloginFile", "memberId",
-				null, 5));
-		params.put("id", listener.adapter.fragment.topicList.get(listener.position).getId());
-		params.put("jsoncallback", "apps123callback");
-		new HttpRequest(listener.adapter.context).post(this, AppsDataInfo.getInstance(listener.adapter.context).getServer()
-				+ "/Apps123/tabs_deleteMyTopic.action", params);
+		post("tabs_deleteMyTopic.action", listener.adapter.fragment.topicList.get(listener.position).getId());
 	}
 
 	@Override
-	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
-		listener.adapter.fragment.loadTopics();
-	}
-
-	@Override
-	public void httpRequestDidFail(HttpRequest request, String error) {
+	void reload() {
 		listener.adapter.fragment.loadTopics();
 	}
 }
