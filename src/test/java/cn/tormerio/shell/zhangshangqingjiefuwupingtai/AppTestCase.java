@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import stubserver.ShopServer;
 @Config(qualifiers = "w360dp-h2000dp")
 public abstract class AppTestCase {
 	protected ShopServer server;
+	protected ActivityController<AppsSplashActivity> controller;
 	protected AppsSplashActivity activity;
 
 	protected AppsSplashActivity startApp(boolean withServer) throws Exception {
@@ -44,7 +46,8 @@ public abstract class AppTestCase {
 			String address = settings.getProperty("server");
 			server = ShopServer.start(Integer.parseInt(address.substring(address.lastIndexOf(':') + 1)), new File("stubs/server/data"));
 		}
-		activity = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
+		controller = Robolectric.buildActivity(AppsSplashActivity.class).setup();
+		activity = controller.get();
 		return activity;
 	}
 

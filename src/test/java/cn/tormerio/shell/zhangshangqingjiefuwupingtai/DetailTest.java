@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
@@ -74,6 +75,15 @@ public class DetailTest extends AppTestCase {
 		click("加入购物车");
 		assertEquals("蓝", rows(2).get(0).getColors());
 		assertEquals("M", rows(2).get(0).getSizes());
+	}
+
+	@Test
+	public void returningToTheDetailDrawsTheOptionsOnce() throws Exception {
+		open("加厚平板拖把");
+		waitForText("颜色-红 ");
+		controller.pause().resume();
+		idle();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.liner_contaitor_color)).getChildCount());
 	}
 
 	@Test

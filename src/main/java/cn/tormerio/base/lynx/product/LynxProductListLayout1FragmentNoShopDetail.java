@@ -664,6 +664,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			List<String> colors_size = Arrays.asList(colors.split(","));
 			LynxProductListLayoutDeailView lynxProductListLayoutDeailView = new LynxProductListLayoutDeailView(mContext);
 			lynxProductListLayoutDeailView.setDatas(colors_size);
+			// 重绘时先移除上次的选项，免得重复
+			liner_contaitor_color.removeAllViews();
 			liner_contaitor_color.addView(lynxProductListLayoutDeailView);
 			// 默认选择第一个
 			if (colors_size.size() > 0) {
@@ -681,6 +683,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			List<String> size_size = Arrays.asList(sizes.split(","));
 			LynxProductListLayoutDeailView lynxProductListLayoutDeailView = new LynxProductListLayoutDeailView(mContext);
 			lynxProductListLayoutDeailView.setDatas(size_size);
+			// 重绘时先移除上次的选项，免得重复
+			liner_contaitor_size.removeAllViews();
 			liner_contaitor_size.addView(lynxProductListLayoutDeailView);
 			// 默认选择第一个
 			if (size_size.size() > 0) {
