@@ -24,7 +24,7 @@ public class AppsDaoFactory {
 		ArrayList<SQPageInfo> list = new ArrayList<SQPageInfo>();
 		AppsDatabaseHelper helper = new AppsDatabaseHelper(context);
 		Cursor cursor = helper.getReadableDatabase().rawQuery("select productId, picture, title, briefDescription,"
-				+ " detailDescription, phone from CollectShop where tabId = ?", new String[] { tabId });
+				+ " detailDescription, phone, address from CollectShop where tabId = ?", new String[] { tabId });
 		while (cursor.moveToNext()) {
 			SQPageInfo shop = new SQPageInfo();
 			shop.setId(cursor.getString(0));
@@ -33,6 +33,7 @@ public class AppsDaoFactory {
 			shop.setBriefDescription(cursor.getString(3));
 			shop.setDetailDescription(cursor.getString(4));
 			shop.setPhone(cursor.getString(5));
+			shop.setAddress(cursor.getString(6));
 			list.add(shop);
 		}
 		cursor.close();

@@ -28,7 +28,7 @@ public class AppsDatabaseHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.createTable(connectionSource, ShoppingCart.class);
 			// 收藏的商铺（AppsDaoFactory）
 			database.execSQL("create table CollectShop (tabId text, productId text, picture text, title text,"
-					+ " briefDescription text, detailDescription text, phone text)");
+					+ " briefDescription text, detailDescription text, phone text, address text)");
 		} catch (SQLException e) {
 			throw new RuntimeException(e);
 		}

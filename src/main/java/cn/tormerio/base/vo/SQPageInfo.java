@@ -8,6 +8,7 @@ public class SQPageInfo {
 	private String title;
 	private String picture1;
 	private String phone;
+	private String address;
 	private String briefDescription;
 	private String detailDescription;
 
@@ -41,6 +42,14 @@ public class SQPageInfo {
 
 	public void setPhone(String phone) {
 		this.phone = phone;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
 	}
 
 	public String getBriefDescription() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -175,6 +176,11 @@ public abstract class AppTestCase {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
 		((TextView) (view != null ? view : activity.findViewById(id))).setText(text);
+	}
+
+	/** The page now shown in the navigation container. */
+	protected Fragment shownPage() {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	protected void click(int id) throws Exception {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import cn.tormerio.base.utilities.HttpRequestListener;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends AppTestCase {
@@ -85,5 +88,34 @@ public class BrowseTest extends AppTestCase {
 		}
 		assertNull(activity.findViewById(R.id.expandablelist));
 		waitForText("暂无数据");
+	}
+
+	/** Waits for the page's request to fail, then hands it an error page as its answer. */
+	private void answerWithAnErrorPage() throws Exception {
+		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			idle();
+		}
+		((HttpRequestListener) shownPage()).httpRequestDidFinish(null, "", "<html><body>Server Error</body></html>");
+	}
+
+	@Test
+	public void categoryOrFilterAnswerThatIsNotAListIsTakenAsEmpty() throws Exception {
+		startApp(true);
+		click("分类");
+		waitForText("清洁用品");
+		server.stop();
+		server = null;
+		click("清洁用品");
+		answerWithAnErrorPage();
+		waitForText("暂无数据");
+		activity.onBackPressed();
+		activity.onBackPressed();
+		click("分类");
+		answerWithAnErrorPage();
+		waitForText("暂无数据");
+		activity.onBackPressed();
+		click("筛选");
+		answerWithAnErrorPage();
+		assertEquals("初始化数据失败", ShadowToast.getTextOfLatestToast());
 	}
 }

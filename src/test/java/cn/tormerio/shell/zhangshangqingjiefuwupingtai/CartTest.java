@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.tormerio.base.AppsFragment;
 
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
@@ -15,6 +19,7 @@ import com.j256.ormlite.dao.Dao;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -66,6 +71,8 @@ public class CartTest extends AppTestCase {
 		assertEquals(3, dao().queryForEq("recordId", "101").get(0).getAmount());
 		click("加厚平板拖把");
 		waitForText("39.90");
+		// the detail keeps the product tab's id
+		assertEquals("tab_product", ((AppsFragment) shownPage()).fragmentInfo.getCustomizeTabId());
 	}
 
 	@Test
@@ -74,8 +81,12 @@ public class CartTest extends AppTestCase {
 		inCart("103", "软毛扫帚", 15f, 1, null);
 		click("购物车");
 		waitForText("¥15.00");
+		// the list binds the row again, as after a scroll; one change still warns once
+		((BaseAdapter) ((ListView) activity.findViewById(R.id.car_list)).getAdapter()).notifyDataSetChanged();
+		idle();
 		type(R.id.number, "0");
 		assertEquals("数量最少为1", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
 		type(R.id.number, "10000");
 		assertEquals("数量最多为9999", ShadowToast.getTextOfLatestToast());
 		assertEquals("9999", ((EditText) activity.findViewById(R.id.number)).getText().toString());
@@ -120,6 +131,9 @@ public class CartTest extends AppTestCase {
 		assertEquals("m1", order.get("memberId"));
 		assertEquals("张三", AppsConfigUtil.readConfig(activity, "BuyUserName", "userReName", null, 5));
 		assertEquals(0, dao().queryForEq("type", 2).size());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains("13800000000"));
+		}
 	}
 
 	@Test

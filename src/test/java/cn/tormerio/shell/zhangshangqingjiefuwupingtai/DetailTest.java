@@ -141,16 +141,21 @@ public class DetailTest extends AppTestCase {
 		assertEquals(0, rows(1).size());
 	}
 
-	@Test
-	public void shareCutsTheTextAndAttachesTheCachedImage() throws Exception {
-		open("深度开荒保洁");
+	/** Opens the product, waits until its image home.png is cached, and taps share. */
+	private Intent share(String product) throws Exception {
+		open(product);
 		File image = new File(activity.getCacheDir(), activity.getPackageName() + "/cachedImages/home.png");
 		for (int i = 0; i < 200 && !image.exists(); i++) {
 			idle();
 		}
 		click(R.id.share);
 		Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	@Test
+	public void shareCutsTheTextAndAttachesTheCachedImage() throws Exception {
+		Intent send = share("深度开荒保洁");
 		assertEquals("深度开荒保洁", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 		String text = send.getStringExtra(Intent.EXTRA_TEXT);
@@ -158,5 +163,12 @@ public class DetailTest extends AppTestCase {
 		assertTrue(text.endsWith("......（分享自\"掌上清洁服务平台\"）"));
 		// 110 words with an image, less 21 for title and share text, less 6 for the dots
 		assertEquals(83, text.indexOf("......") - "深度开荒保洁 ".length());
+	}
+
+	@Test
+	public void shareOfATitleThatFillsTheBudgetKeepsOnlyTheDots() throws Exception {
+		String title = "【年终特惠】全屋深度开荒保洁套餐：厨房重油污清洗、卫生间除垢消毒、门窗玻璃擦洗、地板打蜡养护、家具除尘除螨、"
+				+ "油烟机表面清洁、阳台清扫、垃圾清运，三名专业保洁师上门，满意后付款，不满意免费返工，节假日不加价，新老客户同享";
+		assertEquals(title + " ......（分享自\"掌上清洁服务平台\"）", share(title).getStringExtra(Intent.EXTRA_TEXT));
 	}
 }

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
 
+import com.j256.ormlite.dao.Dao;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -107,12 +109,13 @@ public class MemberTest extends AppTestCase {
 	@Test
 	public void collectedShopIsRemovedByLongPress() throws Exception {
 		SQLiteDatabase database = new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		String insert = "insert into CollectShop (tabId, productId, title, phone) values (?, ?, ?, ?)";
-		database.execSQL(insert, new Object[] { "tab_news", "s1", "洁净家政", "010-1111" });
-		database.execSQL(insert, new Object[] { "tab_news", "s2", "亮洁保洁", "010-2222" });
+		String insert = "insert into CollectShop (tabId, productId, title, phone, address) values (?, ?, ?, ?, ?)";
+		database.execSQL(insert, new Object[] { "tab_news", "s1", "洁净家政", "010-1111", "朝阳路1号" });
+		database.execSQL(insert, new Object[] { "tab_news", "s2", "亮洁保洁", "010-2222", "建国路2号" });
 		openMemberCentre("test", "123456", "测试会员");
 		click("收藏的商铺");
 		waitForText("010-1111");
+		waitForText("朝阳路1号");
 		longPress("洁净家政");
 		waitForText("确定要删除吗？");
 		click("确定");
@@ -121,13 +124,31 @@ public class MemberTest extends AppTestCase {
 		assertEquals(1, DatabaseUtils.queryNumEntries(database, "CollectShop"));
 	}
 
-	/** Puts a product in the ShoppingCart table (type 1 collected, 2 in the cart). */
-	private void collect(String id, String title, int type) throws Exception {
+	@Test
+	public void rowReusedForAProductWithoutAUnitShowsNoUnit() throws Exception {
+		Dao<ShoppingCart, Integer> dao = new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getOrdersDao();
+		ShoppingCart mop = collect("101", "加厚平板拖把", 1);
+		mop.setUnit("件");
+		dao.update(mop);
+		collect("103", "软毛扫帚", 1);
+		openMemberCentre("test", "123456", "测试会员");
+		waitForText("元/件");
+		dao.delete(mop);
+		controller.pause().resume();
+		waitForGone("加厚平板拖把");
+		waitForText("软毛扫帚");
+		assertFalse(isShown("元/件"));
+	}
+
+	/** Puts a product of member m1 in the ShoppingCart table (type 1 collected, 2 in the cart). */
+	private ShoppingCart collect(String id, String title, int type) throws Exception {
 		ShoppingCart item = new ShoppingCart();
 		item.setRecordId(id);
 		item.setTitle(title);
 		item.setType(type);
+		item.setMemberId("m1");
 		new AppsDatabaseHelper(RuntimeEnvironment.getApplication()).getOrdersDao().create(item);
+		return item;
 	}
 
 	/** Taps the view and answers the picture picker with this file. */

@@ -71,6 +71,12 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 			holder.size = (TextView) convertView
 					.findViewById(R.id.textview_size);
 
+			// The watcher is added once, when the row is built, so a row reused from viewCache
+			// keeps a single one.
+			TextWatcher watcher = new QuantityTextWatcher(this, holder, position);
+			
+			holder.number.addTextChangedListener(watcher);
+
 			convertView.setTag(holder);
 			viewCache.put(position, convertView);
 		} else {
@@ -79,11 +85,6 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 					.getTag();
 		}
 
-		// Every call adds another watcher to the same EditText, because rows are reused from
-		// viewCache and earlier watchers stay attached.
-		TextWatcher watcher = new QuantityTextWatcher(this, holder, position);
-		
-		holder.number.addTextChangedListener(watcher);
 		ShoppingCart goodsDetails = items.get(position);
 
 		holder.name.setText(goodsDetails.getTitle());
@@ -95,8 +96,8 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 				.getAmount() <= 0) {
 			items.get(position).setAmount(1);
 		}
-		// Setting the text fires the watchers attached above, which write the amount back to the
-		// item and the database.
+		// Setting the text fires the row's watcher, which writes the amount back to the item and
+		// the database.
 		holder.number.setText(String.valueOf(items.get(position).getAmount()));
 		if (!TextUtils.isEmpty(goodsDetails.getColors())) {
 			holder.color.setText(fragment.context.getString(R.string.color) + " "

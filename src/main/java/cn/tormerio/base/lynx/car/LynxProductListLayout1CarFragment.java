@@ -14,6 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
@@ -48,6 +49,10 @@ public class LynxProductListLayout1CarFragment extends AppsNormalFragment implem
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		// 没有页面信息时同商品列表，商品详细由此得到栏目
+		if (fragmentInfo == null) {
+			fragmentInfo = AppsUtils.getLynxProductListFragmentInfo(context);
+		}
 		try {
 			shoppingCartDao = new AppsDatabaseHelper(context).getOrdersDao();
 		} catch (SQLException e) {

@@ -622,7 +622,8 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                 }
                 httpRequest.post(this, saveOrderUrl, bodyMap);
                 Log.i("cx", "url---@@@" + saveOrderUrl);
-                Log.i("cx", "params---@@@" + bodyMap);
+                // 只记参数名，买家的姓名、电话和地址不进日志
+                Log.i("cx", "params---@@@" + bodyMap.keySet());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,6 +687,8 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                 }
 
             } catch (Exception e) {
+                // 应答读不出时提示，免得结算无声无息地停下
+                showMessageDialog(null);
                 e.printStackTrace();
             }
         } else {

@@ -21,16 +21,16 @@ final class ProductDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// A new AppsFragmentInfo is created first, so the getters that follow read from that new
-		// object and not from the fragment's earlier info.
-		adapter.fragment.fragmentInfo = new AppsFragmentInfo();
+		// The detail gets a new AppsFragmentInfo that keeps the cart's tab id, system tab name and
+		// layout; the cart's own info stays as it is.
+		AppsFragmentInfo info = new AppsFragmentInfo();
 
-		adapter.fragment.fragmentInfo.setCustomizeTabId(adapter.fragment.fragmentInfo
+		info.setCustomizeTabId(adapter.fragment.fragmentInfo
 				.getCustomizeTabId());
-		adapter.fragment.fragmentInfo.setTitle(adapter.context.getResources().getString(
+		info.setTitle(adapter.context.getResources().getString(
 				R.string.micromall_products));
-		adapter.fragment.fragmentInfo.setSysTabName(adapter.fragment.fragmentInfo.getSysTabName());
-		adapter.fragment.fragmentInfo.setLayout(adapter.fragment.fragmentInfo.getLayout());
+		info.setSysTabName(adapter.fragment.fragmentInfo.getSysTabName());
+		info.setLayout(adapter.fragment.fragmentInfo.getLayout());
 
 		Bundle args = new Bundle();
 		// The record id under "mId" tells the detail fragment which product to load.
@@ -44,7 +44,7 @@ final class ProductDetailClickListener implements View.OnClickListener {
 		
 		// This is assigned after pushNext, so the detail fragment gets its info only once it has
 		// been pushed.
-		fdf.fragmentInfo = adapter.fragment.fragmentInfo;
+		fdf.fragmentInfo = info;
 	}
 	
 }

@@ -118,14 +118,15 @@ public final class SubmitOrderAdapter extends BaseListAdapter<ShoppingCart> {
 				if (!TextUtils.isEmpty(goodsDetails.getColors())) {
 					holder.color.setText(resources.getString(R.string.color)
 							+ " " + goodsDetails.getColors());
+					// 缓存的行可能先前被隐藏
+					holder.color.setVisibility(View.VISIBLE);
 				} else {
-					// GONE is never reset to VISIBLE, but each cached row belongs to a single
-					// position, so the setting only lasts across rebinds of that position.
 					holder.color.setVisibility(View.GONE);
 				}
 				if (!TextUtils.isEmpty(goodsDetails.getSizes())) {
 					holder.size.setText(resources.getString(R.string.size)
 							+ " " + goodsDetails.getSizes());
+					holder.size.setVisibility(View.VISIBLE);
 				} else {
 					holder.size.setVisibility(View.GONE);
 				}

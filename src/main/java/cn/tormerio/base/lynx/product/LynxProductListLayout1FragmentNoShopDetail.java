@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, HttpRequestListener, LoadingDialogListener {
 	/**
 	 * These values match what addShopingCar returns and what the add-to-cart click checks: 1
-	 * already present, 2 created.
+	 * already present, 2 created, 3 not saved.
 	 */
 	public static final int SaveExist = 1;
 	public static final int SaveFailure = 3;
@@ -255,8 +255,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 	}
 
 	/**
-	 * Returns 2 when a new row is created. Returns 1 when a matching row already exists, when
-	 * dataInfo is null, when create reports no rows, or on an SQLException. It never returns 3.
+	 * Returns 2 when a new row is created and 1 when a matching row already exists. Returns 3 when
+	 * dataInfo is null, when create reports no rows, or on an SQLException.
 	 */
 	public int addShopingCar(int type, String memberID) {
 		// 1 收藏 2 购物车
@@ -266,6 +266,9 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 				map = new HashMap<String, Object>();
 				map.put("recordId", dataInfo.getId());
 				map.put("type", type);
+				// 收藏按会员区分
+				if (!TextUtils.isEmpty(memberID))
+					map.put("memberId", memberID);
 				//选择的颜色和尺寸生效
 				if(!TextUtils.isEmpty(colors))
 					map.put("colors", colors);
@@ -319,7 +322,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return 1;
+		return SaveFailure;
 	}
 
 	@SuppressWarnings("unused")
@@ -331,17 +334,17 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 				// 返回
 				navigationFragment.pop();
 			} else {
-				fragmentInfo = new AppsFragmentInfo();
+				AppsFragmentInfo info = new AppsFragmentInfo();
 				// 设置Tab透传参数，用于Fragment内加载数据
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setTitle(mContext.getResources().getString(R.string.micromall_products));
+				info.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				info.setTitle(mContext.getResources().getString(R.string.micromall_products));
 				// 设置系统Tab类型，用于区分跳转流程
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
+				info.setSysTabName(fragmentInfo.getSysTabName());
 				// 设置布局样式，用于区分跳转流程
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				info.setLayout(fragmentInfo.getLayout());
 				LynxProductListLayout1Fragment mAppsWeChatMicromallFragment = new LynxProductListLayout1Fragment();
 				navigationFragment.pushNext(mAppsWeChatMicromallFragment, true);
-				mAppsWeChatMicromallFragment.fragmentInfo = fragmentInfo;
+				mAppsWeChatMicromallFragment.fragmentInfo = info;
 			}
 			break;
 		case R.id.micromall_shoping_car:// 切换到购物车
@@ -349,34 +352,34 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			// Otherwise the stack is popped back to it.
 			int isExist = navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 			if (isExist < 0) {
-				fragmentInfo = new AppsFragmentInfo();
+				AppsFragmentInfo info = new AppsFragmentInfo();
 				// 设置Tab透传参数，用于Fragment内加载数据
-				fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-				fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_car));
+				info.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+				info.setTitle(mContext.getResources().getString(R.string.micro_car));
 				// 设置系统Tab类型，用于区分跳转流程
-				fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
+				info.setSysTabName(fragmentInfo.getSysTabName());
 				// 设置布局样式，用于区分跳转流程
-				fragmentInfo.setLayout(fragmentInfo.getLayout());
+				info.setLayout(fragmentInfo.getLayout());
 				LynxProductListLayout1CarFragment mAppsWeChatMicromallShopingCarFragment = new LynxProductListLayout1CarFragment(navigationFragment, 0);
 				navigationFragment.pushNext(mAppsWeChatMicromallShopingCarFragment, true);
-				mAppsWeChatMicromallShopingCarFragment.fragmentInfo = fragmentInfo;
+				mAppsWeChatMicromallShopingCarFragment.fragmentInfo = info;
 			} else {
 				navigationFragment.pop(isExist);
 			}
 			break;
 		case R.id.micromall_member:// 切换到会员
-			fragmentInfo = new AppsFragmentInfo();
+			AppsFragmentInfo info = new AppsFragmentInfo();
 			// 设置Tab透传参数，用于Fragment内加载数据
-			fragmentInfo.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
-			fragmentInfo.setTitle(mContext.getResources().getString(R.string.micro_member));
+			info.setCustomizeTabId(fragmentInfo.getCustomizeTabId());
+			info.setTitle(mContext.getResources().getString(R.string.micro_member));
 			// 设置系统Tab类型，用于区分跳转流程
-			fragmentInfo.setSysTabName(fragmentInfo.getSysTabName());
+			info.setSysTabName(fragmentInfo.getSysTabName());
 			// 设置布局样式，用于区分跳转流程
-			fragmentInfo.setLayout(fragmentInfo.getLayout());
+			info.setLayout(fragmentInfo.getLayout());
 			AppsFragment mAppsWeChatMicromallMemberFragment = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.member.layout1.MemberLayout1Fragment", new Class[] { AppsRootFragment.class, int.class },
 					new Object[] { navigationFragment, 0 });
 			navigationFragment.pushNext(mAppsWeChatMicromallMemberFragment, true);
-			mAppsWeChatMicromallMemberFragment.fragmentInfo = fragmentInfo;
+			mAppsWeChatMicromallMemberFragment.fragmentInfo = info;
 
 			break;
 		case R.id.back:// 返回
@@ -446,10 +449,11 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 					int count = freeWordCount - CommonUtils.getWordCount(title + " " + freeString);
 					// The remark is cut when it is longer than the space left. For example, 140
 					// free words minus 40 for the title and share text leaves 100, so the result
-					// is the title, the first 94 characters, six dots, then the share text.
+					// is the title, the first 94 characters, six dots, then the share text. With
+					// fewer than six left, only the dots stay.
 					if (remark.length() > count) {
 						// 内容过长时截断，并为省略号留出6个字
-						remark = title + " " + remark.substring(0, (count - 6)) + "......" + freeString;
+						remark = title + " " + remark.substring(0, Math.max(count - 6, 0)) + "......" + freeString;
 					} else {
 						remark = title + " " + remark + freeString;
 					}
@@ -801,8 +805,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 	}
 
 	/**
-	 * Matches on recordId and type only. memberID is not part of the query, so a collect row for
-	 * this product counts for any member.
+	 * Matches on recordId, type and memberID, so a collect row counts only for the member who
+	 * made it.
 	 */
 	public boolean iSexistInCollectTab(String memberID) {
 		boolean result = false;
@@ -810,6 +814,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("recordId", dataInfo.getId());
 			map.put("type", Tab_Collect);
+			map.put("memberId", memberID);
 			try {
 				List<ShoppingCart> list = ShoppingCartDao.queryForFieldValues(map);
 				if (list != null && list.size() > 0) {
@@ -827,6 +832,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("recordId", dataInfo.getId());
 			map.put("type", Tab_Collect);
+			map.put("memberId", memberId);
 
 			try {
 				List<ShoppingCart> list = ShoppingCartDao.queryForFieldValues(map);

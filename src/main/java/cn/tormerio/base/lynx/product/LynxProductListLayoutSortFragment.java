@@ -142,6 +142,11 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 	@Override
 	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
 		onCancelLoadingDialog();
+		// 请求失败时显示无网络，回到该页时重新加载
+		hasRefershed = false;
+		mAppsEmptyView.setVisibility(View.VISIBLE);
+		gridView.setVisibility(View.GONE);
+		mAppsEmptyView.setNotNetShow();
 	}
 
 	@Override
@@ -152,12 +157,18 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 			return;
 		}
 		String data = "";
-		// Replies of 16 characters or fewer leave data empty, and that case shows the empty view.
-		if (result.length() > 16) {
-			data = AppsUtils.subString(result);
+		// As on the condition screen, a reply that will not parse, such as an error page, keeps
+		// the empty list made in onCreate, so the empty view shows.
+		try {
+			// Replies of 16 characters or fewer leave data empty, and that case shows the empty
+			// view.
+			if (result.length() > 16) {
+				data = AppsUtils.subString(result);
+			}
+			categorys = JSON.parseArray(data, ProductCategoryBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		// Unlike the condition screen, a reply that will not parse is not caught here.
-		categorys = JSON.parseArray(data, ProductCategoryBean.class);
 		if (categorys != null && categorys.size() > 0) {
 			// The adapter is only built once; a later reply replaces categorys, but an adapter
 			// that already exists keeps the list it was built with.
@@ -205,8 +216,8 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 	public void onResume() {
 		super.onResume();
 		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_cata));
-		// The request runs only on the first resume; later resumes reattach the adapter, which is
-		// still null if the first request failed.
+		// The request runs on the first resume, and again after one that failed; later resumes
+		// reattach the adapter.
 		if (!hasRefershed) {
 			initData();
 			hasRefershed = true;

@@ -145,6 +145,11 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 	@Override
 	public void httpRequestDidFail(HttpRequest httpRequest, String error) {
 		onCancelLoadingDialog();
+		// 请求失败时显示无网络，回到该页时重新加载
+		hasRefershed = false;
+		mAppsEmptyView.setVisibility(View.VISIBLE);
+		gridView.setVisibility(View.GONE);
+		mAppsEmptyView.setNotNetShow();
 	}
 
 	@Override
@@ -155,13 +160,18 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 			return;
 		}
 		String data = "";
-		// Replies of 16 characters or fewer leave data empty, and that case ends in the empty
-		// view.
-		if (result.length() > 16) {
-			data = AppsUtils.subString(result);
+		// A reply that will not parse, such as an error page, keeps the empty list made in
+		// onCreate, so the empty view shows.
+		try {
+			// Replies of 16 characters or fewer leave data empty, and that case ends in the empty
+			// view.
+			if (result.length() > 16) {
+				data = AppsUtils.subString(result);
+			}
+			categorys = JSON.parseArray(data, ProductCategoryBean.class);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		// A reply that will not parse is not caught here.
-		categorys = JSON.parseArray(data, ProductCategoryBean.class);
 		if (categorys != null && categorys.size() > 0) {
 			// The adapter is built from the first list that is not empty; later data does not
 			// replace the list it holds.
@@ -213,8 +223,8 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 	public void onResume() {
 		super.onResume();
 		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_cata));
-		// The request runs only once per instance; going back to this screen reuses the adapter
-		// that was already loaded.
+		// The request runs once per instance, and again after one that failed; going back to this
+		// screen reuses the adapter that was already loaded.
 		if (!hasRefershed) {
 			initData();
 			hasRefershed = true;

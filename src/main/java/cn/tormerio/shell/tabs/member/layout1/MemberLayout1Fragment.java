@@ -100,9 +100,12 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 		super.onResume();
 		setTitle(getResources().getString(R.string.micro_member));
 		showNavigationBar(true);
-		// 收藏的商品：类型 1
+		// 该会员收藏的商品：类型 1
+		Map<String, Object> collected = new HashMap<String, Object>();
+		collected.put("type", 1);
+		collected.put("memberId", AppsConfigUtil.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
 		try {
-			productAdapter.setCount(productAdapter.dbHelper.getOrdersDao().queryForEq("type", 1));
+			productAdapter.setCount(productAdapter.dbHelper.getOrdersDao().queryForFieldValuesArgs(collected));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

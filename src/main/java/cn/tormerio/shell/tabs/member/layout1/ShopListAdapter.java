@@ -61,8 +61,7 @@ public final class ShopListAdapter extends AppsBaseAdapter<SQPageInfo> {
 		try {
 			if (currentShop != null) {
 
-				// The address view shows the title, the same as the title view.
-				holder.addressText.setText(currentShop.getTitle());
+				holder.addressText.setText(currentShop.getAddress());
 				holder.phoneText.setText(currentShop.getPhone());
 				holder.titleText.setText(currentShop.getTitle());
 				// This replaces the holder tag set above, so later calls must find the child views

@@ -61,11 +61,11 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 	 * 添加订单进购物车 recordId String 终端记录ID type int 购物车类型 price String 价格 productCode String 编号 title String 标题 imageUrl String 图片地址
 	 * unit String 单位 colors String 单个颜色 sizes String 单个尺寸 
 	 * @param orderCartData 
-	 * @return 2:成功,1:该商品已经存在、添加失败或SQLException异常
+	 * @return 2:成功,1:该商品已经存在,3:添加失败或SQLException异常
 	 */
 	public int addShopingCar(ShoppingCart orderCartData) {
-		// Returns 2 when a row is created and 1 otherwise; a null item, an existing match, a
-		// create count of zero and an SQLException all give 1.
+		// Returns 2 when a row is created, 1 for a null item or an existing match, and 3 for a
+		// create count of zero or an SQLException.
 		int status = 2;
 		if (orderCartData != null) {
 			try {
@@ -127,9 +127,9 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 					shoppingcart.setRecordId(orderCartData.getRecordId());
 				}
 				// A create count above zero means the row was written.
-				status = (ordersDao.create(shoppingcart) > 0) ? 2 : 1;
+				status = (ordersDao.create(shoppingcart) > 0) ? 2 : 3;
 			} catch (SQLException e) {
-				status = 1;
+				status = 3;
 				e.printStackTrace();
 			}
 
@@ -164,12 +164,14 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 			DecimalFormat df=new DecimalFormat("0.00");
 			// Price is shown with two decimals, for example 12.5 becomes "¥12.50".
 			holder.priceText.setText("¥"+df.format(currentItem.getPrice()));
-			// The unit label appears only when a unit is set; the unit text is passed as well when
-			// it is present.
+			// The unit label appears only when a unit is set and is cleared otherwise; the unit text
+			// is passed as well when it is present.
 			if(!TextUtils.isEmpty(currentItem.getUnit())&&!TextUtils.isEmpty(currentItem.getUnit_text())){
 				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text().toString()));
 			}else if(!TextUtils.isEmpty(currentItem.getUnit())&&TextUtils.isEmpty(currentItem.getUnit_text())){
 				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit().toString()));
+			}else{
+				holder.unitText.setText("");
 			}
 			String str = currentItem.getImageUrl();
 			if (!TextUtils.isEmpty(str)) {
