@@ -19,10 +19,11 @@ import org.json.JSONTokener;
 public class AppsUtils {
 
 	/**
-	 * 去掉 JSONP 的 "apps123callback(" 和结尾的 ")"
+	 * 去掉 JSONP 的 "apps123callback(" 和结尾的 ")"；没有这层包装的应答（如错误页）得到空串
 	 */
 	public static String subString(String result) {
-		return result.substring(16, result.lastIndexOf(')'));
+		int end = result.lastIndexOf(')');
+		return end < 16 ? "" : result.substring(16, end);
 	}
 
 	/**

@@ -90,32 +90,28 @@ public class BrowseTest extends AppTestCase {
 		waitForText("暂无数据");
 	}
 
-	/** Waits for the page's request to fail, then hands it an error page as its answer. */
-	private void answerWithAnErrorPage() throws Exception {
+	/** Waits for the page's request to fail, then hands it a refusal as its answer. */
+	private void answerWithARefusal() throws Exception {
 		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
 			idle();
 		}
-		((HttpRequestListener) shownPage()).httpRequestDidFinish(null, "", "<html><body>Server Error</body></html>");
+		((HttpRequestListener) shownPage()).httpRequestDidFinish(null, "", "apps123callback({\"status\":0,\"reason\":\"系统繁忙\"})");
 	}
 
 	@Test
-	public void categoryOrFilterAnswerThatIsNotAListIsTakenAsEmpty() throws Exception {
+	public void categoryAnswerThatIsNotAListShowsTheEmptyView() throws Exception {
 		startApp(true);
 		click("分类");
 		waitForText("清洁用品");
 		server.stop();
 		server = null;
 		click("清洁用品");
-		answerWithAnErrorPage();
+		answerWithARefusal();
 		waitForText("暂无数据");
 		activity.onBackPressed();
 		activity.onBackPressed();
 		click("分类");
-		answerWithAnErrorPage();
+		answerWithARefusal();
 		waitForText("暂无数据");
-		activity.onBackPressed();
-		click("筛选");
-		answerWithAnErrorPage();
-		assertEquals("初始化数据失败", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
 import cn.tormerio.base.utilities.AppsConfigUtil;
+import cn.tormerio.base.utilities.HttpRequestListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +58,9 @@ public class DetailTest extends AppTestCase {
 		activity.findViewById(R.id.back).performClick();
 		click("旧商品");
 		waitForText("网络连接失败，请稍后重试");
+		// an error page in place of the answer
+		((HttpRequestListener) shownPage()).httpRequestDidFinish(null, "", "<html><body>Server Error</body></html>");
+		waitForText("该商品不存在");
 	}
 
 	@Test

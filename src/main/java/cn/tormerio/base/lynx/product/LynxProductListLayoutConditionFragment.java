@@ -221,14 +221,14 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment imp
 			return;
 		}
 		String data = "";
-		// If cutting or parsing throws, productConditionBeans keeps its earlier value, which is
-		// the empty list made in onCreate, so the empty branch below runs.
+		// Replies of 16 characters or fewer leave data empty and are treated as having no
+		// attributes.
+		if (result.length() > 16) {
+			data = AppsUtils.subString(result);
+		}
+		// If parsing throws, productConditionBeans keeps its earlier value, which is the empty
+		// list made in onCreate, so the empty branch below runs.
 		try {
-			// Replies of 16 characters or fewer leave data empty and are treated as having no
-			// attributes.
-			if (result.length() > 16) {
-				data = AppsUtils.subString(result);
-			}
 			productConditionBeans = JSON.parseArray(data, ProductConditionBean.class);
 		} catch (Exception e) {
 			Toast.makeText(activity, "初始化数据失败", 0).show();

@@ -157,14 +157,13 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 			return;
 		}
 		String data = "";
-		// As on the condition screen, a reply that will not parse, such as an error page, keeps
-		// the empty list made in onCreate, so the empty view shows.
+		// Replies of 16 characters or fewer leave data empty, and that case shows the empty view.
+		if (result.length() > 16) {
+			data = AppsUtils.subString(result);
+		}
+		// As on the condition screen, a reply that will not parse keeps the empty list made in
+		// onCreate, so the empty view shows.
 		try {
-			// Replies of 16 characters or fewer leave data empty, and that case shows the empty
-			// view.
-			if (result.length() > 16) {
-				data = AppsUtils.subString(result);
-			}
 			categorys = JSON.parseArray(data, ProductCategoryBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();

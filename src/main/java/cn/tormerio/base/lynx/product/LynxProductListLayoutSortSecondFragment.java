@@ -160,14 +160,14 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 			return;
 		}
 		String data = "";
-		// A reply that will not parse, such as an error page, keeps the empty list made in
-		// onCreate, so the empty view shows.
+		// Replies of 16 characters or fewer leave data empty, and that case ends in the empty
+		// view.
+		if (result.length() > 16) {
+			data = AppsUtils.subString(result);
+		}
+		// A reply that will not parse keeps the empty list made in onCreate, so the empty view
+		// shows.
 		try {
-			// Replies of 16 characters or fewer leave data empty, and that case ends in the empty
-			// view.
-			if (result.length() > 16) {
-				data = AppsUtils.subString(result);
-			}
 			categorys = JSON.parseArray(data, ProductCategoryBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
