@@ -45,7 +45,7 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 	
 	@SuppressLint("UseValueOf")
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		CartItemViewHolder holder = null;
 		// A cached row is returned as it was built, with its holder taken from the view tag that
@@ -121,7 +121,6 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 				// A bitmap found in imageCache is used directly; otherwise the loader fetches the
 				// image at 160 by 120 and reports back through the callback.
 				if (imageCache.get(imgUrl) != null) {
-					imageCache.get(imgUrl);
 					holder.image
 					.setBackgroundDrawable(new BitmapDrawable(
 							imageCache.get(imgUrl)));
@@ -129,7 +128,6 @@ public final class CartAdapter extends BaseListAdapter<ShoppingCart>{
 					// The position is stored as the image view's tag, which lets the row that
 					// requested the image be matched when the load finishes.
 					holder.image.setTag(new Integer(position));
-					ImageView cachedImage = holder.image;
 					imageLoader.synLimitedSizeRadiusImage(context, //否则, 先异步加载, 加载完成后再引用.
 							imgUrl, 160, 120, position, holder.image, true,  new CartImageLoadCallback(this));
 

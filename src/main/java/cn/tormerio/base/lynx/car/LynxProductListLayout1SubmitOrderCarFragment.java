@@ -294,15 +294,12 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                     productIdsBuffer.append((shoppingCartList.get(i).getRecordId())).append(",");
                 }
             }
-            // productIds
-            String[] parameters = new String[1];
-            parameters[0] = String.format("productIds=%s", productIdsBuffer.toString());
             if (httpRequest == null) {
                 httpRequest = new HttpRequest(context);
             }
             Map<String, String> bodyMap = new HashMap<String, String>();
             bodyMap.put("productIds", productIdsBuffer.toString());
-            bodyMap.put("payType", payType + "");
+            bodyMap.put("payType", payType);
             AppsProjectInfo projectInfo = AppsProjectInfo.getInstance(context);
             bodyMap.put("projectIds", projectInfo.appID);
             bodyMap.put("jsoncallback", "apps123callback");
@@ -377,7 +374,6 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                     String name = nameEdit.getText().toString();
                     String phone = phoneEdit.getText().toString();
                     String address = addressEdit.getText().toString();
-                    emailEdit.getText().toString();
 
                     // Name, phone and address are required, in that order. Only the first empty
                     // one is reported. Email may be empty.
@@ -426,7 +422,6 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                     String name = nameEdit.getText().toString();
                     String phone = phoneEdit.getText().toString();
                     String address = addressEdit.getText().toString();
-                    emailEdit.getText().toString();
                     if (TextUtils.isEmpty(name)) {
                         Toast
                                 .makeText(
@@ -599,7 +594,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                 Map<String, String> bodyMap = new HashMap<String, String>();
                 bodyMap.put("jsoncallback", "apps123callback");
                 bodyMap.put("productIds", productIdsBuffer.toString());
-                bodyMap.put("payType", "" + payType);
+                bodyMap.put("payType", payType);
                 bodyMap.put("size", sizesBuffer.toString());
                 bodyMap.put("color", colorsBuffer.toString());
                 bodyMap.put("productNames", productNamesBuffer.toString());
@@ -607,7 +602,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                 bodyMap.put("projectId", AppsProjectInfo.getInstance(context).appID);
                 DecimalFormat df = new DecimalFormat("0.00");
                 // The total is sent as text with two decimals, for example 28.0 becomes "28.00".
-                bodyMap.put("totalMoney", String.valueOf(df.format(totalMoney)));
+                bodyMap.put("totalMoney", df.format(totalMoney));
                 bodyMap.put("postCode", postCode);
                 bodyMap.put("personAddress", address);
                 bodyMap.put("personMobilePhone", phone);
@@ -647,7 +642,6 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
         onCancelLoadingDialog();
         if (TextUtils.isEmpty(data))
             return;
-        Object object = null;
         // Product-list reply. Any other URL is treated as the save-order reply.
         if (url.equals(productListUrl)) {//Json类型产品列表
             try {
@@ -658,8 +652,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                 if (jSONArray.length() > 0) {
                     specialPageInfos.clear();
                     for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject obj = null;
-                        obj = jSONArray.getJSONObject(i);
+                        JSONObject obj = jSONArray.getJSONObject(i);
                         SpecialPhotoInfoTabVO.SpecialPageInfo shoppingObjs = SpecialPhotoInfoTabVO.SpecialPageInfo
                                 .createFromJSON(obj);
                         specialPageInfos.add(shoppingObjs);
@@ -694,9 +687,8 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
         } else {
             String reason = null;
             try {
-                object = AppsUtils.subStringToJSONObject(data);
-                if (object != null) {
-                    JSONObject jsonObject = (JSONObject) object;
+                JSONObject jsonObject = AppsUtils.subStringToJSONObject(data);
+                if (jsonObject != null) {
                     // getInt throws JSONException when "status" is absent, and that leads to the
                     // message dialog below.
                     int status = jsonObject.getInt("status");
@@ -754,7 +746,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
                                     args.putString("orderNO", orderNO);
                                     DecimalFormat df = new DecimalFormat("0.00");
                                     args.putString("price",
-                                            String.valueOf(df.format(orderTotal)));
+                                            df.format(orderTotal));
                                     args.putString("time", DateUtils.getStringFromDate(new Date()));
                                     LynxProductListLayout1SubmitOnlineOrderFragment fragment = new LynxProductListLayout1SubmitOnlineOrderFragment();
                                     fragment.setArguments(args);

@@ -130,21 +130,16 @@ public final class SubmitOrderAdapter extends BaseListAdapter<ShoppingCart> {
 				} else {
 					holder.size.setVisibility(View.GONE);
 				}
-				String imgUrl = null;
-				if (goodsDetails.getImageUrl() != null) {
-					imgUrl = goodsDetails.getImageUrl();
-				}
+				String imgUrl = goodsDetails.getImageUrl();
 				if (!TextUtils.isEmpty(imgUrl)) {
 					if (!TextUtils.isEmpty(imgUrl)) {
 						if (imageCache.get(imgUrl) != null) {
-							imageCache.get(imgUrl);
 							holder.image.setBackgroundDrawable(new BitmapDrawable(
 									imageCache.get(imgUrl)));
 						} else {
 							// The tag records which position asked for the image, so
 							// SubmitImageLoadCallback can match the finished load to its row.
 							holder.image.setTag(new Integer(position));
-							ImageView cachedImage = holder.image;
 							imageLoader
 									.synLimitedSizeRadiusImage(context, // 否则, 先异步加载, 加载完成后再引用.
 											imgUrl, 160, 120, position,

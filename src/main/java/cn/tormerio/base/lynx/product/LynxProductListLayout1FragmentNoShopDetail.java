@@ -31,7 +31,6 @@ import cn.tormerio.base.database.entity.ShoppingCart;
 import cn.tormerio.base.lynx.car.LynxProductListLayout1CarFragment;
 import cn.tormerio.base.utilities.AppsConfigUtil;
 import cn.tormerio.base.utilities.AppsUtils;
-import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -218,7 +217,6 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		AsyncImageLoader asyncImageLoader = imageLoader;
 	}
 
 	@Override
@@ -227,7 +225,6 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		// a context. fragmentInfo is read only after super.onCreate.
 		mContext = getActivity();
 		loginDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
-		this.ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 		this.ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
 
 		super.onCreate(savedInstanceState);
@@ -433,7 +430,6 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 					}
 				}
 				remark = dataInfo.getRemark();
-				dataInfo.getProductName();
 				if (!TextUtils.isEmpty(remark)) {
 					remark = CommonUtils.filterHtmlTag(remark); // 移除HTML标签&nbsp;
 					remark = CommonUtils.filterHtmlEncoding(remark);
@@ -523,11 +519,10 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		mTextViewBack.setOnClickListener(this);
 		mTextViewCollect.setOnClickListener(this);
 		mTextViewShare.setOnClickListener(this);
-		int width_a = AppsSplashActivity.screenWidth;
-		int viewpager_width = width_a;
+		int viewpager_width = AppsSplashActivity.screenWidth;
 		// The pager height is screen width times about 0.8167. For example, a 720-pixel-wide
 		// screen gives 588.
-		int viewpager_height = (int) (width_a * 0.81666666f);
+		int viewpager_height = (int) (viewpager_width * 0.81666666f);
 		viewPager.setLayoutParams(new RelativeLayout.LayoutParams(viewpager_width, viewpager_height));
 		mRelativeLayout = (RelativeLayout) view.findViewById(R.id.viewpage_relative);
 		// The parent gets the same size as the pager so the page control overlays the images

@@ -98,7 +98,6 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment imp
 		productConditionBeans = new ArrayList<ProductConditionBean>();
 		projectId = getArguments().getString("projectId");
 		customizeTabId = getArguments().getString("customizeTabId");
-		projectId = getArguments().getString("projectId");
 		categoryCode = getArguments().getString("code");
 		fromPage = getArguments().getString("fromPage");
 
@@ -112,7 +111,7 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment imp
 				// outer list means nothing was chosen.
 				List<List<String>> listForCondtion = adapter.getList_Value();
 				if (listForCondtion.size() <= 0) {
-					Toast.makeText(activity, "亲！请先选择产品属性!", 0).show();
+					Toast.makeText(activity, "亲！请先选择产品属性!", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				String name = "";
@@ -231,7 +230,7 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment imp
 		try {
 			productConditionBeans = JSON.parseArray(data, ProductConditionBean.class);
 		} catch (Exception e) {
-			Toast.makeText(activity, "初始化数据失败", 0).show();
+			Toast.makeText(activity, "初始化数据失败", Toast.LENGTH_SHORT).show();
 		}
 		if (productConditionBeans != null && productConditionBeans.size() > 0) {
 			ProductConditionBean bean = null;
@@ -282,7 +281,7 @@ public class LynxProductListLayoutConditionFragment extends AppsRootFragment imp
 	@Override
 	public void onResume() {
 		super.onResume();
-		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_condition));
+		setTitle(activity.getResources().getString(R.string.product_condition));
 		// The adapter and data survive going back to this screen; only the first resume builds and
 		// loads them.
 		if (!hasRefershed) {

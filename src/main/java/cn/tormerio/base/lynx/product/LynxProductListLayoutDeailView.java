@@ -4,11 +4,9 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.tormerio.base.views.AppsFollowListView;
-import cn.tormerio.shell.zhangshangqingjiefuwupingtai.AppsSplashActivity;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
 import java.util.List;
@@ -55,13 +53,9 @@ public class LynxProductListLayoutDeailView extends LinearLayout {
 	private void initContent() {
 		contentView = View.inflate(context, R.layout.fragment_base_lynx_product_detail_size_view, null);
 		gridView = (AppsFollowListView) contentView.findViewById(R.id.gridview);
-		int layoutWidth = AppsSplashActivity.screenWidth;
-		// Sized to the screen width at a 1.6 ratio, e.g. a width of 1080 gives a height of 675,
-		// but it is never used.
-		FrameLayout.LayoutParams viewPagerLayout = new FrameLayout.LayoutParams(layoutWidth, (int) (layoutWidth / 1.6));
 		layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		this.addView(contentView, layoutParams);
-		adapter = new SizeAdapter(this, (byte) 0);
+		adapter = new SizeAdapter(this);
 		gridView.setAdapter(adapter);
 	}
 

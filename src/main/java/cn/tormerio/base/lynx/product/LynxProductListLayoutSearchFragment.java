@@ -94,7 +94,7 @@ public class LynxProductListLayoutSearchFragment extends AppsRootFragment implem
 	public void onResume() {
 		super.onResume();
 		super.showNavigationBar(true);
-		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product));
+		setTitle(activity.getResources().getString(R.string.product));
 	}
 
 	@Override

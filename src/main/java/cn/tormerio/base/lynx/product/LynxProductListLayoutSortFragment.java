@@ -117,8 +117,8 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				ProductCategoryBean categoryBean = (ProductCategoryBean) ((CategoryAdapter) arg0.getAdapter()).getItem(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ProductCategoryBean categoryBean = (ProductCategoryBean) parent.getAdapter().getItem(position);
 				// Both branches open the same screen; they differ only in whether fromPage is
 				// passed on.
 				if (!TextUtils.isEmpty(fromPage) && fromPage.equalsIgnoreCase("Home")) {
@@ -214,7 +214,7 @@ public class LynxProductListLayoutSortFragment extends AppsNormalFragment implem
 	@Override
 	public void onResume() {
 		super.onResume();
-		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_cata));
+		setTitle(activity.getResources().getString(R.string.product_cata));
 		// The request runs on the first resume, and again after one that failed; later resumes
 		// reattach the adapter.
 		if (!hasRefershed) {

@@ -120,8 +120,8 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				ProductCategoryBean categoryBean = (ProductCategoryBean) ((CategoryAdapter) arg0.getAdapter()).getItem(position);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ProductCategoryBean categoryBean = (ProductCategoryBean) parent.getAdapter().getItem(position);
 				// Both branches push the product list; only the "Home" case passes fromPage on, so
 				// the list can tell it was reached from the home page.
 				if (!TextUtils.isEmpty(fromPage) && fromPage.equalsIgnoreCase("Home")) {
@@ -222,7 +222,7 @@ public class LynxProductListLayoutSortSecondFragment extends AppsNormalFragment 
 	@Override
 	public void onResume() {
 		super.onResume();
-		((AppsRootFragment) this).setTitle(activity.getResources().getString(R.string.product_cata));
+		setTitle(activity.getResources().getString(R.string.product_cata));
 		// The request runs once per instance, and again after one that failed; going back to this
 		// screen reuses the adapter that was already loaded.
 		if (!hasRefershed) {

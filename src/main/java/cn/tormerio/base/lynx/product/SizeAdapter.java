@@ -13,7 +13,7 @@ import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 final class SizeAdapter extends BaseAdapter implements View.OnClickListener {
 	final LynxProductListLayoutDeailView view;
 
-	SizeAdapter(LynxProductListLayoutDeailView view, byte type) {
+	SizeAdapter(LynxProductListLayoutDeailView view) {
 		this.view = view;
 	}
 

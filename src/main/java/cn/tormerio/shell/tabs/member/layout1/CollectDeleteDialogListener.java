@@ -30,7 +30,7 @@ final class CollectDeleteDialogListener implements DialogButtonListener {
 		try {
 			// The position was captured when the dialog opened; if the list changes before the
 			// user confirms, another item may be deleted.
-			SQPageInfo pro = (SQPageInfo) listener.fragment.collectList.get(position);
+			SQPageInfo pro = listener.fragment.collectList.get(position);
 			Map<String, String> collect = new HashMap<String, String>();
 			collect.put("tabId", AppsUtils.getLynxNewsListFragmentInfo(listener.fragment.mContext).getCustomizeTabId());
 			collect.put("productId", pro.getId());

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.tormerio.base.lynxforum.LynxforumLayout1DetailFragment;
-import cn.tormerio.base.vo.ForumListDetail;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
 /**
@@ -30,8 +29,8 @@ final class CollectForumClickListener implements View.OnClickListener {
 		LynxforumLayout1DetailFragment newsList = new LynxforumLayout1DetailFragment();
 		// The item is read from the fragment's forumList, not the adapter's list, so both must
 		// keep the same order.
-		bundle.putString("id", ((ForumListDetail) adapter.fragment.forumList.get(position)).getId());
-		bundle.putString("sectionId", ((ForumListDetail) adapter.fragment.forumList.get(position)).getSectionId());
+		bundle.putString("id", adapter.fragment.forumList.get(position).getId());
+		bundle.putString("sectionId", adapter.fragment.forumList.get(position).getSectionId());
 		bundle.putString("name",adapter.context.getResources().getString(R.string.from_collect));
 		// The type "1" is passed to the detail page when it is opened from the favourites list.
 		bundle.putString("type", "1");

@@ -23,7 +23,7 @@ final class CollectForumLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 
 		// 弹出对话框取消或确定删除
 		final AppsDialog dialog = new AppsDialog(adapter.context, 2);

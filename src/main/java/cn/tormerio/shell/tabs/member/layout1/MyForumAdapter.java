@@ -67,7 +67,7 @@ public final class MyForumAdapter extends AppsBaseAdapter<MyToppicByPagePageList
 		// 回复数
 		holder.replyCountText.setText(myforum.getReplyCount());
 		// getTop() is unboxed here, so a null value would throw.
-		if (myforum.getTop() == true) {
+		if (myforum.getTop()) {
 			holder.topTag.setVisibility(View.VISIBLE);
 		} else {
 			holder.topTag.setVisibility(View.GONE);

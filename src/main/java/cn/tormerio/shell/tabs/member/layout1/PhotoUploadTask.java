@@ -43,7 +43,6 @@ final class PhotoUploadTask extends AsyncTask {
 	 */
 	private Boolean uploadImage() {
 
-		Boolean isS = false;
 		try {
 			// 檢驗圖片大小
 			if (!TextUtils.isEmpty(PhotoPathHolder.photoPath)) {
@@ -77,7 +76,7 @@ final class PhotoUploadTask extends AsyncTask {
 			e.printStackTrace();
 		}
 		// Returns false only when an exception is thrown.
-		return isS;
+		return false;
 	}
 
 	@Override

@@ -167,16 +167,15 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 			// The unit label appears only when a unit is set and is cleared otherwise; the unit text
 			// is passed as well when it is present.
 			if(!TextUtils.isEmpty(currentItem.getUnit())&&!TextUtils.isEmpty(currentItem.getUnit_text())){
-				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit().toString(), currentItem.getUnit_text().toString()));
+				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit(), currentItem.getUnit_text()));
 			}else if(!TextUtils.isEmpty(currentItem.getUnit())&&TextUtils.isEmpty(currentItem.getUnit_text())){
-				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit().toString()));
+				holder.unitText.setText("元"+"/"+CommonUtils.filterUnit(currentItem.getUnit()));
 			}else{
 				holder.unitText.setText("");
 			}
 			String str = currentItem.getImageUrl();
 			if (!TextUtils.isEmpty(str)) {
 				if (bitmapCache.get(str) != null) {
-					bitmapCache.get(str);
 					holder.image.setBackgroundDrawable(new BitmapDrawable(bitmapCache.get(str)));
 				} else {	
 					// The position tag is set before the async load, so the image can be matched
@@ -208,7 +207,7 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 		if (bitmapCache != null && bitmapCache.size() > 0) {
 			Iterator<Map.Entry<String,Bitmap>> iter = bitmapCache.entrySet().iterator(); 
 			while (iter.hasNext()) { 
-				Map.Entry<String,Bitmap> entry = (Map.Entry<String,Bitmap>) iter.next(); 
+				Map.Entry<String,Bitmap> entry = iter.next(); 
 				Bitmap bit =entry.getValue(); 
 				if (bit != null && !bit.isRecycled()) {
 					bit.recycle();
