@@ -537,12 +537,12 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
             totalStr.append(resources.getString(R.string.order_total));
             totalStr.append("¥").append(df.format(price));
             orderTotal = price;
-            AppsMessageDialog bt = new AppsMessageDialog(context, 2);
-            bt.show();
-            bt.setDialogMessage(totalStr.toString());
-            bt.setDialogLeftButText(R.string.str_ordeshopp);
-            bt.setDialogRightButText(R.string.str_orderNo);
-            bt.setDialogBtClickinterfaceListen(new OrderConfirmListener(this, bt, price, userPostCode, userAddress, userPhone, userName));
+            AppsMessageDialog confirmDialog = new AppsMessageDialog(context, 2);
+            confirmDialog.show();
+            confirmDialog.setDialogMessage(totalStr.toString());
+            confirmDialog.setDialogLeftButText(R.string.str_ordeshopp);
+            confirmDialog.setDialogRightButText(R.string.str_orderNo);
+            confirmDialog.setDialogBtClickinterfaceListen(new OrderConfirmListener(this, confirmDialog, price, userPostCode, userAddress, userPhone, userName));
         }
 
     }

@@ -36,15 +36,15 @@ final class ProductDetailClickListener implements View.OnClickListener {
 		// The record id under "mId" tells the detail fragment which product to load.
 		args.putSerializable("mId", adapter.items.get(position).getRecordId());
 
-		LynxProductListLayout1FragmentNoShopDetail fdf = new LynxProductListLayout1FragmentNoShopDetail();
-		fdf.mIsFromMember = true;
-		fdf.setArguments(args);
+		LynxProductListLayout1FragmentNoShopDetail detailFragment = new LynxProductListLayout1FragmentNoShopDetail();
+		detailFragment.mIsFromMember = true;
+		detailFragment.setArguments(args);
 		
-		adapter.fragment.navigationFragment.pushNext(fdf, true);
+		adapter.fragment.navigationFragment.pushNext(detailFragment, true);
 		
 		// This is assigned after pushNext, so the detail fragment gets its info only once it has
 		// been pushed.
-		fdf.fragmentInfo = info;
+		detailFragment.fragmentInfo = info;
 	}
 	
 }

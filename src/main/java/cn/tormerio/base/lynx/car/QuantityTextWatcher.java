@@ -29,14 +29,14 @@ final class QuantityTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable editableText) {
 
-		String sumTextOther = editableText.toString();
-		if (!TextUtils.isEmpty(sumTextOther)) {
+		String quantityText = editableText.toString();
+		if (!TextUtils.isEmpty(quantityText)) {
 			// The value -1 marks text that could not be parsed, so the ">= 0" check below skips
 			// the update for non-numeric input.
 			adapter.fragment.quantity = -1;
 			try {
 				adapter.fragment.quantity = Integer
-						.valueOf(sumTextOther);// String转换成int
+						.valueOf(quantityText);// String转换成int
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
 			}

@@ -97,7 +97,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 	private TextView mShoppingCart;
 	private RelativeLayout mRelativeLayout;
 	private ArrayList<AppsImageView> AppsImageViewList;
-	protected AppsLoadingDialog loginDialog;
+	protected AppsLoadingDialog loadingDialog;
 	private AppsViewPagerScrollView mScrollView;
 	private ViewPager viewPager;
 	/**
@@ -156,9 +156,9 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 	HttpRequest request;
 
-	private String ServerUrL;
+	private String serverUrl;
 
-	HashMap<String, Object> lmap = new HashMap<String, Object>();
+	HashMap<String, Object> imageCache = new HashMap<String, Object>();
 
 	/**
 	 * 可供选择的尺寸 容器
@@ -176,7 +176,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 	Bitmap bitmapcollect;
 
-	private String mUrL;
+	private String mUrl;
 
 	AppsDatabaseHelper mDatabaseHelper;
 
@@ -224,8 +224,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		// mContext is set before super.onCreate, so anything that runs during creation already has
 		// a context. fragmentInfo is read only after super.onCreate.
 		mContext = getActivity();
-		loginDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
-		this.ServerUrL = AppsDataInfo.getInstance(mContext).getServer();
+		loadingDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
+		this.serverUrl = AppsDataInfo.getInstance(mContext).getServer();
 
 		super.onCreate(savedInstanceState);
 		// The product id must be passed in the arguments under "mId", or the detail request is
@@ -238,7 +238,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View content = inflater.inflate(R.layout.fragment_base_lynxiniormation_products_no_shop_detail_view, container, false);
 		mResources = mContext.getResources();
-		loginDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
 		AppsImageViewList = new ArrayList<AppsImageView>();
 		mAppsPageAdapter = new AppsShowPageAdapter(mContext, AppsImageViewList);
 		mDatabaseHelper = new AppsDatabaseHelper(mContext);
@@ -497,13 +497,13 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			break;
 		// 进入商铺界面
 		case R.id.detail_shop:
-			AppsFragment m = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.lynxproductlist.layout1.LynxProductListLayout1FragmentDetail", new Class[] { AppsRootFragment.class,
+			AppsFragment shopFragment = (AppsFragment) CommonUtils.createInstanceByConstructor("cn.tormerio.shell.tabs.lynxproductlist.layout1.LynxProductListLayout1FragmentDetail", new Class[] { AppsRootFragment.class,
 					int.class }, new Object[] { navigationFragment, 0 });
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("Id", dataInfo.getId());
 			bundle.putSerializable("title", dataInfo.getProductName());
-			m.setArguments(bundle);
-			navigationFragment.pushNext(m, true);
+			shopFragment.setArguments(bundle);
+			navigationFragment.pushNext(shopFragment, true);
 			break;
 		default:
 			break;
@@ -626,7 +626,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			for (int i = 0; i < dataInfo.getImageArrList().size(); i++) {
 				AppsImageView imageView = new AppsImageView(mContext);
 
-				imageView.startLoadImage(dataInfo.getImageArrList().get(i), 0, true, lmap);
+				imageView.startLoadImage(dataInfo.getImageArrList().get(i), 0, true, imageCache);
 				AppsImageViewList.add(imageView);
 			}
 			if (AppsImageViewList.size() > 0) {
@@ -792,11 +792,11 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		param.put("jsoncallback", "apps123callback");
 		// The request goes to the server from AppsDataInfo with a JSONP callback name. The
 		// response is cut down to its JSON object before parsing.
-		mUrL = new StringBuffer().append(ServerUrL).append("/Apps123/tabs_getZXProductDetail.action").toString();
-		if (loginDialog != null) {
-			loginDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
+		mUrl = new StringBuffer().append(serverUrl).append("/Apps123/tabs_getZXProductDetail.action").toString();
+		if (loadingDialog != null) {
+			loadingDialog.show(CommonUtils.getString(mContext, R.string.str_loading));
 		}
-		request.post(this, mUrL, param);
+		request.post(this, mUrl, param);
 	}
 
 	/**
@@ -845,8 +845,8 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 	@Override
 	public void onCancelLoadingDialog() {
-		if (loginDialog != null) {
-			loginDialog.dismiss();
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
 	}
 

@@ -26,7 +26,7 @@ final class CollectForumClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		Bundle bundle = new Bundle();
-		LynxforumLayout1DetailFragment newsList = new LynxforumLayout1DetailFragment();
+		LynxforumLayout1DetailFragment detailFragment = new LynxforumLayout1DetailFragment();
 		// The item is read from the fragment's forumList, not the adapter's list, so both must
 		// keep the same order.
 		bundle.putString("id", adapter.fragment.forumList.get(position).getId());
@@ -34,7 +34,7 @@ final class CollectForumClickListener implements View.OnClickListener {
 		bundle.putString("name",adapter.context.getResources().getString(R.string.from_collect));
 		// The type "1" is passed to the detail page when it is opened from the favourites list.
 		bundle.putString("type", "1");
-		newsList.setArguments(bundle);
-		adapter.fragment.navigationFragment.pushNext(newsList, true);
+		detailFragment.setArguments(bundle);
+		adapter.fragment.navigationFragment.pushNext(detailFragment, true);
 	}
 }

@@ -60,7 +60,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 	/** 上传后服务器给的图片地址 */
 	String URLupload;
 	boolean isUPToMany;
-	AppsLoadingDialog loginDialog;
+	AppsLoadingDialog loadingDialog;
 	private ShoppingCartAdapter productAdapter;
 
 	public MemberLayout1Fragment() {
@@ -74,7 +74,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
-		loginDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
+		loadingDialog = new AppsLoadingDialog(mContext, R.style.LoadingDialog, this);
 		imageLoader = new AsyncImageLoader();
 		productAdapter = new ShoppingCartAdapter(new ArrayList<ShoppingCart>(), mContext);
 	}
@@ -236,6 +236,6 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 
 	@Override
 	public void onCancelLoadingDialog() {
-		loginDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 }

@@ -25,15 +25,15 @@ final class MyForumClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		LynxforumLayout1DetailFragment newsList = new LynxforumLayout1DetailFragment();
+		LynxforumLayout1DetailFragment detailFragment = new LynxforumLayout1DetailFragment();
 		// topicList is indexed with the adapter position, so it must match the adapter's data
 		// order.
 		bundle.putString("id", adapter.fragment.topicList.get(position).getId());
 		bundle.putString("sectionId", adapter.fragment.topicList.get(position).getSectionId());
 		// Unlike the favourites page, no "type" value is passed here.
 		bundle.putString("name", adapter.context.getResources().getString(R.string.my_forum));
-		newsList.setArguments(bundle);
-		adapter.fragment.navigationFragment.pushNext(newsList, true);
+		detailFragment.setArguments(bundle);
+		adapter.fragment.navigationFragment.pushNext(detailFragment, true);
 	}
 
 }

@@ -126,7 +126,7 @@ final class PhotoUploadTask extends AsyncTask {
 	@Override
 	protected void onPreExecute() {
 
-		fragment.loginDialog.show(CommonUtils.getString(context, R.string.sumbiting));
+		fragment.loadingDialog.show(CommonUtils.getString(context, R.string.sumbiting));
 		super.onPreExecute();
 	}
 }

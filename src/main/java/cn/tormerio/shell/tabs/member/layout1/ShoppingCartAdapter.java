@@ -81,9 +81,9 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 				if(!TextUtils.isEmpty(orderCartData.getSizes())){
 					map.put("sizes", orderCartData.getSizes());
 				}				
-				List<ShoppingCart> list1 =ordersDao.queryForFieldValues(map);
+				List<ShoppingCart> list =ordersDao.queryForFieldValues(map);
 
-				if(list1!=null&&list1.size()>0){
+				if(list!=null&&list.size()>0){
 					// Returns straight away so an item already in the cart is never inserted
 					// twice.
 					return status=1;
