@@ -14,6 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentNoShopDetail;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
@@ -78,7 +79,7 @@ public class LynxProductListLayout1CarFragment extends AppsNormalFragment implem
 		showNavigationBar(true);
 		ArrayList<ShoppingCart> list = new ArrayList<ShoppingCart>();
 		try {
-			list.addAll(shoppingCartDao.queryForEq("type", 2));
+			list.addAll(shoppingCartDao.queryForEq("type", LynxProductListLayout1FragmentNoShopDetail.Tab_SHOPPINGCAR));
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

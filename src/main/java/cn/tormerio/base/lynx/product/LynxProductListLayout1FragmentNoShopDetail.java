@@ -308,11 +308,11 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 					mShoppingCart.setRecordId(dataInfo.getId());
 					int result = ShoppingCartDao.create(mShoppingCart);
 					if (result > 0) {
-						return 2;
+						return SaveSucesss;
 					}
 				} else {
 					// 该数据已经存在
-					return 1;
+					return SaveExist;
 				}
 
 			}
@@ -390,7 +390,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 				// 判断是否再收藏中有该数据
 				if (!iSexistInCollectTab(memberId)) {
 					// The icon and broadcast change only when a new collect row was created.
-					if (addShopingCar(1, memberId) == 2) {
+					if (addShopingCar(Tab_Collect, memberId) == SaveSucesss) {
 						Toast.makeText(mContext, mContext.getResources().getString(R.string.micro_mall_collect_success), 500).show();
 						mTextViewCollect.setBackgroundResource(R.drawable.icon_sc_favorites_added);
 						SendBroast();
@@ -464,7 +464,7 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			if (dataInfo != null) {
 				// Buying first adds the item with type 2. It then opens the cart whether the item
 				// was new or already there.
-				addShopingCar(2, null);
+				addShopingCar(Tab_SHOPPINGCAR, null);
 			}
 			isExist = navigationFragment.fragmentIsExist(LynxProductListLayout1CarFragment.class);
 			if (isExist < 0) {
@@ -477,12 +477,12 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 			break;
 		case R.id.add_shopping_car:// 进入购物车
 			if (dataInfo != null) {
-				int result = addShopingCar(2, null);
+				int result = addShopingCar(Tab_SHOPPINGCAR, null);
 				String title = "";
-				if (result == 2) {
+				if (result == SaveSucesss) {
 					// 成功加入
 					title = mContext.getResources().getString(R.string.micro_mall_add_shopingcar);
-				} else if (result == 3) {
+				} else if (result == SaveFailure) {
 					break;
 				} else {
 					title = mContext.getResources().getString(R.string.micro_mall_exist_shopingcar);

@@ -2,6 +2,7 @@ package cn.tormerio.shell.tabs.member.layout1;
 
 import android.view.View;
 
+import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentNoShopDetail;
 import cn.tormerio.base.views.AppsAlertDialog;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
 
@@ -28,11 +29,11 @@ final class CartButtonClickListener implements View.OnClickListener {
 		// bound.
 		final int status = adapter.addShopingCar(adapter.dataList.get(position));
 		String msg = "";
-		if (status == 2) {
+		if (status == LynxProductListLayout1FragmentNoShopDetail.SaveSucesss) {
 			msg = adapter.context.getResources().getString(R.string.micro_mall_add_shopingcar);
-		} else if (status == 3) {
+		} else if (status == LynxProductListLayout1FragmentNoShopDetail.SaveFailure) {
 			return;
-		}else if(status == 1){
+		}else if(status == LynxProductListLayout1FragmentNoShopDetail.SaveExist){
 			msg = adapter.context.getResources().getString(R.string.micro_mall_exist_shopingcar);
 		}
 		// The dialog is shown before its message and buttons are set.

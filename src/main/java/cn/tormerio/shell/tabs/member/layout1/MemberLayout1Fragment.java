@@ -21,6 +21,7 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentNoShopDetail;
 import cn.tormerio.base.utilities.AppsConfigUtil;
 import cn.tormerio.base.utilities.AppsUtils;
 import cn.tormerio.base.utilities.AsyncImageLoader;
@@ -102,7 +103,7 @@ public class MemberLayout1Fragment extends AppsNormalFragment implements Loading
 		showNavigationBar(true);
 		// 该会员收藏的商品：类型 1
 		Map<String, Object> collected = new HashMap<String, Object>();
-		collected.put("type", 1);
+		collected.put("type", LynxProductListLayout1FragmentNoShopDetail.Tab_Collect);
 		collected.put("memberId", AppsConfigUtil.readConfig(mContext, "MicroMallloginFile", "memberId", null, 5));
 		try {
 			productAdapter.setCount(productAdapter.dbHelper.getOrdersDao().queryForFieldValuesArgs(collected));

@@ -15,6 +15,7 @@ import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.config.AppConfig;
 import cn.tormerio.base.database.AppsDatabaseHelper;
 import cn.tormerio.base.database.entity.ShoppingCart;
+import cn.tormerio.base.lynx.product.LynxProductListLayout1FragmentNoShopDetail;
 import cn.tormerio.base.utilities.AsyncImageLoader;
 import cn.tormerio.base.utilities.CommonUtils;
 import cn.tormerio.shell.zhangshangqingjiefuwupingtai.R;
@@ -66,7 +67,7 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 	public int addShopingCar(ShoppingCart orderCartData) {
 		// Returns 2 when a row is created, 1 for a null item or an existing match, and 3 for a
 		// create count of zero or an SQLException.
-		int status = 2;
+		int status = LynxProductListLayout1FragmentNoShopDetail.SaveSucesss;
 		if (orderCartData != null) {
 			try {
 				// A duplicate is a cart row of type 2 with the same recordId and, when given, the
@@ -74,7 +75,7 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 				// row.
 				Map<String,Object> map=new HashMap<String, Object>();
 				map.put("recordId", orderCartData.getRecordId());
-				map.put("type", 2);				
+				map.put("type", LynxProductListLayout1FragmentNoShopDetail.Tab_SHOPPINGCAR);				
 				if(!TextUtils.isEmpty(orderCartData.getColors())){
 					map.put("colors", orderCartData.getColors());
 				}								
@@ -86,7 +87,7 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 				if(list!=null&&list.size()>0){
 					// Returns straight away so an item already in the cart is never inserted
 					// twice.
-					return status=1;
+					return status=LynxProductListLayout1FragmentNoShopDetail.SaveExist;
 				}
 				// 插入数据
 				ShoppingCart shoppingcart = new ShoppingCart();	
@@ -106,7 +107,7 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 					shoppingcart.setUnit_text(orderCartData.getUnit_text());
 				}
 				// 2:售货车
-				shoppingcart.setType(2);
+				shoppingcart.setType(LynxProductListLayout1FragmentNoShopDetail.Tab_SHOPPINGCAR);
 				// Appending "" makes this text never empty, so the price is always copied,
 				// including a zero price.
 				if( !TextUtils.isEmpty(orderCartData.getPrice()+"")){
@@ -127,14 +128,14 @@ public final class ShoppingCartAdapter extends AppsBaseAdapter<ShoppingCart> {
 					shoppingcart.setRecordId(orderCartData.getRecordId());
 				}
 				// A create count above zero means the row was written.
-				status = (ordersDao.create(shoppingcart) > 0) ? 2 : 3;
+				status = (ordersDao.create(shoppingcart) > 0) ? LynxProductListLayout1FragmentNoShopDetail.SaveSucesss : LynxProductListLayout1FragmentNoShopDetail.SaveFailure;
 			} catch (SQLException e) {
-				status = 3;
+				status = LynxProductListLayout1FragmentNoShopDetail.SaveFailure;
 				e.printStackTrace();
 			}
 
 		} else {
-			status = 1;
+			status = LynxProductListLayout1FragmentNoShopDetail.SaveExist;
 		}
 		return status;
 	}
