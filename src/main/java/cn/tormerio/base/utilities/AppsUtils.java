@@ -34,7 +34,7 @@ public class AppsUtils {
 		return value instanceof JSONObject ? (JSONObject) value : null;
 	}
 
-	public JSONArray subStringToJSONArray(String result) throws JSONException {
+	public static JSONArray subStringToJSONArray(String result) throws JSONException {
 		return new JSONArray(subString(result));
 	}
 

@@ -127,7 +127,6 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
     public void onCreate(Bundle args) {
         super.onCreate(args);
         context = getActivity();
-        shoppingCartList = new ArrayList<ShoppingCart>();
         displayedList = new ArrayList<ShoppingCart>();
         // The arguments must hold "ShoppingCartList", or the size check below throws.
         shoppingCartList = (ArrayList<ShoppingCart>) getArguments().get("ShoppingCartList");
@@ -645,8 +644,7 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
         // Product-list reply. Any other URL is treated as the save-order reply.
         if (url.equals(productListUrl)) {//Json类型产品列表
             try {
-                AppsUtils utils = new AppsUtils();
-                JSONArray jSONArray = utils.subStringToJSONArray(data);
+                JSONArray jSONArray = AppsUtils.subStringToJSONArray(data);
                 // An empty array means none of the cart products were returned, so the whole cart
                 // is shown as off shelf.
                 if (jSONArray.length() > 0) {

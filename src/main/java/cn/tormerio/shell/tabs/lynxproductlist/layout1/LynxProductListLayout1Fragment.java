@@ -115,7 +115,7 @@ public class LynxProductListLayout1Fragment extends AppsNormalFragment implement
 	public void httpRequestDidFinish(HttpRequest request, String url, String data) {
 		ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo> products = new ArrayList<SpecialPhotoInfoTabVO.SpecialPageInfo>();
 		try {
-			JSONArray array = new AppsUtils().subStringToJSONArray(data);
+			JSONArray array = AppsUtils.subStringToJSONArray(data);
 			for (int i = 0; i < array.length(); i++) {
 				products.add(SpecialPhotoInfoTabVO.SpecialPageInfo.createFromJSON(array.getJSONObject(i)));
 			}
