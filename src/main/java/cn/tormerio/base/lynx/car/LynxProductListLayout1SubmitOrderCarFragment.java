@@ -644,13 +644,13 @@ public class LynxProductListLayout1SubmitOrderCarFragment extends AppsNormalFrag
         // Product-list reply. Any other URL is treated as the save-order reply.
         if (url.equals(productListUrl)) {//Json类型产品列表
             try {
-                JSONArray jSONArray = AppsUtils.subStringToJSONArray(data);
+                JSONArray jsonArray = AppsUtils.subStringToJSONArray(data);
                 // An empty array means none of the cart products were returned, so the whole cart
                 // is shown as off shelf.
-                if (jSONArray.length() > 0) {
+                if (jsonArray.length() > 0) {
                     specialPageInfos.clear();
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject obj = jSONArray.getJSONObject(i);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject obj = jsonArray.getJSONObject(i);
                         SpecialPhotoInfoTabVO.SpecialPageInfo shoppingObjs = SpecialPhotoInfoTabVO.SpecialPageInfo
                                 .createFromJSON(obj);
                         specialPageInfos.add(shoppingObjs);

@@ -660,17 +660,17 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 
 		if (!TextUtils.isEmpty(colors)) {
 			// 加载颜色
-			List<String> colors_size = Arrays.asList(colors.split(","));
+			List<String> colorList = Arrays.asList(colors.split(","));
 			LynxProductListLayoutDeailView lynxProductListLayoutDeailView = new LynxProductListLayoutDeailView(mContext);
-			lynxProductListLayoutDeailView.setDatas(colors_size);
+			lynxProductListLayoutDeailView.setDatas(colorList);
 			// 重绘时先移除上次的选项，免得重复
 			liner_contaitor_color.removeAllViews();
 			liner_contaitor_color.addView(lynxProductListLayoutDeailView);
 			// 默认选择第一个
-			if (colors_size.size() > 0) {
-				this.colors = colors_size.get(0);
-				detail_tv_color.setText("颜色-" + colors_size.get(0) + " ");
-				lynxProductListLayoutDeailView.setOnButtonItemOnClickListener(new ColorItemClickListener(this, colors_size));
+			if (colorList.size() > 0) {
+				this.colors = colorList.get(0);
+				detail_tv_color.setText("颜色-" + colorList.get(0) + " ");
+				lynxProductListLayoutDeailView.setOnButtonItemOnClickListener(new ColorItemClickListener(this, colorList));
 			}
 
 		} else {
@@ -679,17 +679,17 @@ public class LynxProductListLayout1FragmentNoShopDetail extends AppsNormalFragme
 		}
 		if (!TextUtils.isEmpty(sizes)) {
 			// 加载尺寸
-			List<String> size_size = Arrays.asList(sizes.split(","));
+			List<String> sizeList = Arrays.asList(sizes.split(","));
 			LynxProductListLayoutDeailView lynxProductListLayoutDeailView = new LynxProductListLayoutDeailView(mContext);
-			lynxProductListLayoutDeailView.setDatas(size_size);
+			lynxProductListLayoutDeailView.setDatas(sizeList);
 			// 重绘时先移除上次的选项，免得重复
 			liner_contaitor_size.removeAllViews();
 			liner_contaitor_size.addView(lynxProductListLayoutDeailView);
 			// 默认选择第一个
-			if (size_size.size() > 0) {
-				this.sizes=size_size.get(0);
-				detail_tv_size.setText("尺寸-" + size_size.get(0));
-				lynxProductListLayoutDeailView.setOnButtonItemOnClickListener(new SizeItemClickListener(this, size_size));
+			if (sizeList.size() > 0) {
+				this.sizes=sizeList.get(0);
+				detail_tv_size.setText("尺寸-" + sizeList.get(0));
+				lynxProductListLayoutDeailView.setOnButtonItemOnClickListener(new SizeItemClickListener(this, sizeList));
 			}
 		} else {
 			liner_contaitor_size.setVisibility(View.GONE);
